@@ -1,0 +1,16 @@
+package com.ixritor.zlys.bean;
+
+/**
+ * Holds a single image address, unset and null until setUrl is called.
+ */
+public class PicMoreBean1 {
+    String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

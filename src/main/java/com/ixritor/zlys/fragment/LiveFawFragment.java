@@ -1,0 +1,370 @@
+package com.ixritor.zlys.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.refactor.lib.colordialog.ColorDialog;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ixritor.zlys.R;
+import com.ixritor.zlys.base.mvp_no_dagger.BaseFragment;
+import com.ixritor.zlys.bean.AuctionPlayBean;
+import com.ixritor.zlys.bean.CouserPlayBean;
+import com.ixritor.zlys.bean.PmPulishBean;
+import com.ixritor.zlys.myactivity.GrzyZhenActivity;
+import com.ixritor.zlys.myactivity.JyPlayActivityUI;
+import com.ixritor.zlys.myactivity.LogingActivity;
+import com.ixritor.zlys.myactivity.MyWebActivity;
+import com.ixritor.zlys.myactivity.PmPlayActivityUI;
+import com.ixritor.zlys.myactivity.PublishActivityUI;
+import com.ixritor.zlys.utils.ImageUtli;
+import com.ixritor.zlys.utils.SharedObject;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class LiveFawFragment extends BaseFragment {
+
+    RefreshLayout refreshLayout;
+    WebView web;
+    Bundle bundle;
+    String url;
+    View view;
+
+    @Override
+    public View initlayout(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.weblaout, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void initview() {
+        web = view.findViewById(R.id.web);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+
+
+    }
+
+    @Override
+    public void initdata() {
+        bundle = getArguments();
+        if (bundle != null) {
+            url = bundle.getString("url");
+        }
+        Log.e("你好", "initdata: 1");
+        web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedIcon(WebView view, Bitmap icon) {
+                super.onReceivedIcon(view, icon);
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+        });
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onScaleChanged(WebView view, float oldScale, float newScale) {
+                super.onScaleChanged(view, oldScale, newScale);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Intent intent = new Intent(getActivity(), MyWebActivity.class);
+                intent.putExtra("weburl", url);
+                startActivity(intent);
+                return true;
+
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+
+                dismissProgress(getActivity());
+
+            }
+        });
+        WebSettings settings = web.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setBlockNetworkImage(false);
+        //支持混合模式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            //混合模式
+            settings.setMixedContentMode(0);
+        }
+        //开启js弹窗
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        //开启应用缓存
+        settings.setAppCacheEnabled(true);
+        settings.setCacheMode(1);
+        web.getSettings().setDomStorageEnabled(true);
+        settings.setSupportZoom(true);
+        settings.setUseWideViewPort(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        //缩放控制
+        settings.setDisplayZoomControls(true);
+        web.loadUrl("http://www.mobile-site.example/app/mobile/v2/" + url);
+
+        //返回按钮监听
+        web.setOnKeyListener(new View.OnKeyListener() {//webview can go back
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+                    if (web != null && web.canGoBack()) {
+                        web.goBack();
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        web.addJavascriptInterface(new AndroidJs(), "Android");
+    }
+
+
+    @Override
+    public void initlinsenter() {
+        refreshLayout.setDragRate(0.6f);
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        //球脉冲样式
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                //刷新数据
+
+                web.loadUrl("javascript:AndroidDownRefresh()");
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                web.loadUrl("javascript:AndroidUpRefresh()");
+            }
+        });
+
+
+    }
+
+    @Override
+    public void persenter() {
+
+    }
+
+    @Override
+    public void sucecess(Object bean) {
+
+    }
+
+    @Override
+    public void error(String error) {
+
+    }
+
+    public class AndroidJs {
+
+        @JavascriptInterface
+        public void startLoging() {
+            SharedObject.save(getActivity(), null);
+            Intent intent = new Intent(getActivity(), LogingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+
+        @JavascriptInterface
+        public void AuctionPublish(String json) {
+
+            Log.e("你l2", json);
+            PmPulishBean bean = new Gson().fromJson(json, PmPulishBean.class);
+            Intent intent = new Intent(getActivity(), PublishActivityUI.class);
+            intent.putExtra("roomId", bean.getRoomNo());
+            intent.putExtra("Id", bean.getId());
+            intent.putExtra("flag", 3);
+            //往拍卖详情添加数据
+            intent.putExtra("pro_cover", bean.getPro_cover());
+            intent.putExtra("pro_productName", bean.getPro_productName());
+            intent.putExtra("pro_content", bean.getPro_content());
+            intent.putExtra("pro_startPrice", bean.getPro_startPrice());
+            intent.putExtra("pro_markupPrice", bean.getPro_markupPrice());
+            intent.putExtra("pro_deposit", bean.getPro_deposit());
+            intent.putExtra("pro_id", bean.getPro_id());
+            startActivity(intent);
+            EventBus.getDefault().post(200);
+        }
+
+        @JavascriptInterface
+        public void AuctionPlayUI(String json) {
+            Log.e("你l", json);
+
+            AuctionPlayBean bean = new Gson().fromJson(json, AuctionPlayBean.class);
+            Intent intent = new Intent(getActivity(), PmPlayActivityUI.class);
+            if (bean.getReplayUrl() != null && !bean.getReplayUrl().equals("")) {
+                intent.putExtra("path", bean.getReplayUrl());
+
+
+            }
+            intent.putExtra("roomId", bean.getRoomNo());
+            intent.putExtra("Id", bean.getRoomId());
+            intent.putExtra("title", bean.getTitle());
+            startActivity(intent);
+        }
+
+        @JavascriptInterface
+        public void CoursePlayUI(String json) {
+            Log.e("你l", json);
+            CouserPlayBean bean = new Gson().fromJson(json, CouserPlayBean.class);
+            Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
+            if (!bean.getReplayUrl().equals("")) {
+                intent.putExtra("path", bean.getReplayUrl());
+            }
+            intent.putExtra("roomId", bean.getRoomNo());
+            intent.putExtra("Id", bean.getRoomId());
+            intent.putExtra("title", bean.getTitle());
+            startActivity(intent);
+        }
+
+        //提示已经没有数据
+        @JavascriptInterface
+        public void noData() {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
+            });
+        }
+
+        //停止刷新
+        @JavascriptInterface
+        public void RefreshStop() {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+            });
+        }
+
+        //停止加载更多
+        @JavascriptInterface
+        public void LoadMoreStop() {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.finishLoadMore();
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public String getUuid() {
+            return shand1.getAppLoginIdentity();
+        }
+
+        @JavascriptInterface
+        public void jsVideoPuase() {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    web.loadUrl("javascript:closeVideo()");
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void startWebActivity(final String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(getActivity(), MyWebActivity.class);
+                    intent.putExtra("weburl", url);
+                    startActivity(intent);
+                }
+            });
+
+        }
+
+        @JavascriptInterface
+        public void startMainActivity(String id) {
+            Intent intent = new Intent(getActivity(), GrzyZhenActivity.class);
+            intent.putExtra("id", id);
+            startActivity(intent);
+        }
+
+        //保存图片
+        @JavascriptInterface
+        public void svvePic(final String url) {
+            final ColorDialog dialog = new ColorDialog(getActivity());
+            dialog.setTitle("提示");
+            dialog.setTitleTextColor("#252528");
+            dialog.setContentText("               是否保存当前图片");
+            dialog.setColor("#ffffff");
+            dialog.setContentTextColor("#252528");
+            dialog.setPositiveListener("确定", new ColorDialog.OnPositiveListener() {
+                @Override
+                public void onClick(ColorDialog dialog) {
+                    Bitmap bitmap = new ImageUtli().returnBitMap(url);
+                    ImageUtli.saveBmp2Gallery(getActivity(), bitmap, "img");
+                    dialog.dismiss();
+
+                }
+            }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
+                @Override
+                public void onClick(ColorDialog dialog) {
+                    dialog.dismiss();
+                }
+            }).show();
+        }
+
+        //开启刷新
+        @JavascriptInterface
+        public void startRefresh() {
+            Log.e("刷新", "startRefresh: ");
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setEnableRefresh(true);
+                }
+            });
+
+        }
+
+        //开启加载跟多
+        @JavascriptInterface
+        public void startLoadMore() {
+            Log.e("刷新", "startLoadMore: ");
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setEnableLoadMore(true);
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat open SDK (a sign-in and sharing service): the share request.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class SendMessageToWX {
+    public static class Req extends BaseReq {
+        /** To a chat. */
+        public static final int WXSceneSession = 0;
+        /** To the moments timeline. */
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+    }
+}

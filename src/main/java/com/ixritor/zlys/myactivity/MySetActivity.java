@@ -119,7 +119,6 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     int num;
     String path11 = "";
     File file = null;
-    String url = null;
     private RelativeLayout updateqm;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
 

@@ -1,0 +1,10 @@
+package com.ixritor.zlys.bean;
+
+public class DeletePlBean {
+
+    private String is_success;
+
+    public String getIs_success() {
+        return is_success;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixritor.zlys.bean;
+
+public class TxJlBean extends TxJlBean1 {
+}

@@ -1,0 +1,15 @@
+package com.ixritor.zlys.bean;
+
+public class YjBean {
+
+    private String is_success;
+    private String message;
+
+    public String getIs_success() {
+        return is_success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixritor.zlys.bean;
+
+public class ZanBeans extends ZanBean {
+}

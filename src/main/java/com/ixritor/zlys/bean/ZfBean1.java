@@ -1,0 +1,15 @@
+package com.ixritor.zlys.bean;
+
+public class ZfBean1 {
+
+    private String is_success;
+    private String data;
+
+    public String getIs_success() {
+        return is_success;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

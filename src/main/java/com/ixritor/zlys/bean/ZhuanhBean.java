@@ -1,0 +1,34 @@
+package com.ixritor.zlys.bean;
+
+public class ZhuanhBean {
+
+    private String is_success;
+    private UserEntityBean userEntity;
+    private String message;
+
+    public String getIs_success() {
+        return is_success;
+    }
+
+    public UserEntityBean getUserEntity() {
+        return userEntity;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static class UserEntityBean {
+
+        private String gold;
+        private String balance;
+
+        public String getGold() {
+            return gold;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+    }
+}

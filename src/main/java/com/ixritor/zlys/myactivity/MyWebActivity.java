@@ -1,0 +1,133 @@
+package com.ixritor.zlys.myactivity;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.ixritor.zlys.R;
+import com.ixritor.zlys.base.mvp_no_dagger.BaseActivity;
+
+/**
+ * Shows the page named by the "weburl" extra. Most callers pass a full address; a bare page name
+ * (apply_circle_picture.html from the circle publish popups) is taken relative to the address of
+ * the circle pages (WebonFragment's circle_second.html).
+ */
+public class MyWebActivity extends BaseActivity {
+
+    private static final String WEB_BASE = "http://www.webapp.example/mobile/v2/";
+
+    private TextView backs;
+    private TextView titlename;
+    private WebView web;
+
+    @Override
+    public int initlayout() {
+        return R.layout.activity_my_web;
+    }
+
+    @Override
+    public void persenter() {
+
+    }
+
+    @Override
+    public void initview() {
+        backs = findViewById(R.id.backs);
+        titlename = findViewById(R.id.titlename);
+        web = findViewById(R.id.web);
+    }
+
+    @Override
+    public void initlisenter() {
+        backs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void initdata() {
+        String weburl = getIntent().getStringExtra("weburl");
+        if (weburl == null) {
+            weburl = "";
+        }
+        if (!weburl.contains("://")) {
+            weburl = WEB_BASE + weburl;
+        }
+        web.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                titlename.setText(title);
+            }
+        });
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                showProgress(MyWebActivity.this);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                dismissProgress(MyWebActivity.this);
+            }
+        });
+        WebSettings webSettings = web.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setBlockNetworkImage(false);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        web.loadUrl(weburl);
+        // Back goes through the page history first, as in the other web screens.
+        web.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
+                        && event.getAction() == KeyEvent.ACTION_DOWN && web.canGoBack()) {
+                    web.goBack();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void sucecess(Object data) {
+
+    }
+
+    @Override
+    public void error(String error) {
+
+    }
+}

@@ -32,6 +32,7 @@ import com.ixritor.zlys.myactivity.GrZyActivity;
 import com.ixritor.zlys.myactivity.KcSyActivity;
 import com.ixritor.zlys.myactivity.KtScActivity;
 import com.ixritor.zlys.myactivity.LiuyanActivity;
+import com.ixritor.zlys.myactivity.MjSetActivity;
 import com.ixritor.zlys.myactivity.MjrzActivity;
 import com.ixritor.zlys.myactivity.MyGzActivity;
 import com.ixritor.zlys.myactivity.MyGzDpActivity;
@@ -82,11 +83,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     View view, popview;
     PopupWindow erwmpopWindow;
-    /**
-     * Read in onActivityResult for the notification request; it is never assigned in this class,
-     * so that request needs it set before the notification screen returns.
-     */
-    UserEntityBean shand1;
 
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
@@ -184,7 +180,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         xxjllaout.setOnClickListener(this);
         sqsklaout.setOnClickListener(this);
         gmkclaout.setOnClickListener(this);
-        // mjszlaout is never looked up in initview, so this call runs on a null field.
+        mjszlaout = view.findViewById(R.id.mjszlaout);
         mjszlaout.setOnClickListener(this);
         gzdplaout.setOnClickListener(this);
         mjzylaout.setOnClickListener(this);
@@ -396,6 +392,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mjrzlaout:
                 startActivity(new Intent(getActivity(), MjrzActivity.class));
+                break;
+            case R.id.mjszlaout:
+                startActivity(new Intent(getActivity(), MjSetActivity.class));
                 break;
             case R.id.liuyanlaout:
                 startActivity(new Intent(getActivity(), LiuyanActivity.class));

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
+import com.igexin.sdk.PushManager;
+import com.ixritor.zlys.service.DemoIntentService;
+import com.ixritor.zlys.service.DemoPushService;
+import com.ixritor.zlys.service.PlayerLink;
+
 /**
  * The app's Application: keeps the app context and the small process-wide state that screens and
  * the music service share through static fields.
@@ -35,6 +40,11 @@ public class ZlApplication extends Application {
         // The screens hand file:// Uris to the camera and the cropper (BaseActivity.getTc,
         // cropPhoto), which the default policy of Android 7 and later refuses.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // Getui: the push service, and the intent service that gets the client id and messages.
+        PushManager.getInstance().initialize(this, DemoPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
+        // The chapter player's events reach Myservice through this link (service/PlayerLink).
+        new PlayerLink(this);
     }
 
     public static Context getContexta() {

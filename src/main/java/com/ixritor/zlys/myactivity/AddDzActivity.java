@@ -98,7 +98,7 @@ public class AddDzActivity extends BaseActivity implements View.OnClickListener 
             ed3.setText(xxxx);
             province = sheng;
             district = shi;
-            city = xxxx;
+            city = intent.getStringExtra("city");
             t1.setText(content);
         }
 

@@ -18,25 +18,26 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixritor.zlys.R;
 import com.ixritor.zlys.base.mvp_no_dagger.BaseActivity;
-import com.ixritor.zlys.bean.CreatZBean;
 import com.ixritor.zlys.bean.FileBean;
 import com.ixritor.zlys.utils.Httputlis1;
-import com.ixritor.zlys.utils.MapUtlis;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.util.HashMap;
 
 /**
  * Creates an album: "type" 1 an audio album, 2 a video album. The title comes from BJbtActivity
  * (result 102, "content"), the introduction from BJJJActivity (result 103, "content1"), the cover
- * from the gallery, uploaded as MyLyActivity uploads its files. After the album is made,
- * ZuoPinActivity reloads on 1990 and SetZjActivity on the return of its request 61.
+ * from the gallery, uploaded as MyLyActivity uploads its files. The app names no operation that
+ * makes an album alone: the section screens (MyLyActivity as MyZpActivity, UpVActivity) read the
+ * album's "name", "jianj" and "url" (cover) that no other screen sends, and send them with their
+ * first section (insert_tell_story_section, no album id). On their return ZuoPinActivity reloads
+ * on 1990 and SetZjActivity on the return of its request 61.
  */
 public class CreatZjActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int PICK_COVER = 101;
+    private static final int FIRST_SECTION = 105;
 
     private TextView backs;
     private TextView titlename;
@@ -122,17 +123,17 @@ public class CreatZjActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void sucess(String results) {
                 FileBean fb = new Gson().fromJson(results, FileBean.class);
+                dismissProgress(CreatZjActivity.this);
                 if (fb.getCode() == 0) {
-                    HashMap<String, Object> map = MapUtlis.Map();
-                    map.put("service", "insert_tell_story");
-                    map.put("userId", shand1.getId());
-                    map.put("type", "" + type);
-                    map.put("albumName", name);
-                    map.put("albumIntroduction", jianj == null ? "" : jianj);
-                    map.put("surfacePlot", fb.getUrl());
-                    persenterimpl.posthttp("", map, CreatZBean.class);
+                    Intent intent = new Intent(CreatZjActivity.this, type == 2 ? UpVActivity.class : MyZpActivity.class);
+                    intent.putExtra("id", "");
+                    intent.putExtra("name", name);
+                    intent.putExtra("jianj", jianj == null ? "" : jianj);
+                    intent.putExtra("url", fb.getUrl());
+                    // "2": the section screen asks how the section may be heard (free, preview, none)
+                    intent.putExtra("nomeney", "2");
+                    startActivityForResult(intent, FIRST_SECTION);
                 } else {
-                    dismissProgress(CreatZjActivity.this);
                     Toast.makeText(CreatZjActivity.this, "文件上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -148,6 +149,12 @@ public class CreatZjActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FIRST_SECTION) {
+            EventBus.getDefault().post(1990);
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         if (data == null) {
             return;
         }
@@ -174,13 +181,6 @@ public class CreatZjActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void sucecess(Object data) {
         dismissProgress(this);
-        // CreatZBean carries no fields: a reply in the server's form is the album made.
-        if (data instanceof CreatZBean) {
-            Toast.makeText(this, "创建成功", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(1990);
-            setResult(RESULT_OK);
-            finish();
-        }
     }
 
     @Override

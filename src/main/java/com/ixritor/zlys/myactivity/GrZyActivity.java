@@ -16,9 +16,10 @@ import com.ixritor.zlys.fragment.DTtowFragment;
 import java.util.ArrayList;
 
 /**
- * Works (个人作业): the circle posts of the signed-in user, the posts with pictures (DToneFragment,
- * query_circle_list type "1") and the video posts (DTtowFragment, type "2"); the two types are the
- * ones MyAdapter draws as picture rows and video rows.
+ * Works (个人作业): the circle posts as the signed-in user sees them (query_circle_list sends that
+ * user as the viewer: the rows are other people's, with follow, report and shield), the posts with
+ * pictures (DToneFragment, type "1") and the video posts (DTtowFragment, type "2"); the two types
+ * are the ones MyAdapter draws as picture rows and video rows.
  */
 public class GrZyActivity extends BaseActivity {
 

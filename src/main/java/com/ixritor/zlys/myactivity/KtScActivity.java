@@ -333,7 +333,7 @@ public class KtScActivity extends BaseActivity implements View.OnClickListener {
                         map.put("service", "update_shop_mall");
                         map.put("mall_name", ed_spname.getText().toString());
                         map.put("mall_logo", url);
-                        map.put("mall_address", te_dz.getText().toString());
+                        map.put("mall_address", ed_xxdz.getText().toString());
                         map.put("introduction", ed_spjs.getText().toString());
                         // Form fields are read at the moment the reply arrives, not when submit
                         // was pressed.
@@ -353,7 +353,7 @@ public class KtScActivity extends BaseActivity implements View.OnClickListener {
                         map.put("service", "insert_shop_mall");
                         map.put("mall_name", ed_spname.getText().toString());
                         map.put("mall_logo", url);
-                        map.put("mall_address", te_dz.getText().toString());
+                        map.put("mall_address", ed_xxdz.getText().toString());
                         map.put("introduction", ed_spjs.getText().toString());
                         map.put("user_id", shand1.getId());
                         map.put("province__name", province + "");

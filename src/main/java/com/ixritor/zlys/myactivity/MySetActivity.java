@@ -641,9 +641,9 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.updatasex:
                 Intent i = new Intent(MySetActivity.this, SexActivity.class);
-                // The stored gender code is passed on so that SexActivity can start from it. The
+                // The gender label shown is passed on so that SexActivity can start from it. The
                 // reply arrives under request 100 as a label.
-                i.putExtra("sex", "" + shand1.getGender().toString());
+                i.putExtra("sex", sex.getText().toString());
                 startActivityForResult(i, 100);
                 break;
             case R.id.updatacsrq:

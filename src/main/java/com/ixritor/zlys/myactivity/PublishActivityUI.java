@@ -273,6 +273,12 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
         guanzhu.setOnClickListener(this);
         chujia = findViewById(R.id.chujia);
         redd = findViewById(R.id.redh);
+        // the beauty panel is made here: initlisenter, which runs before initdata, sets its seek bar's listener
+        popview5 = LayoutInflater.from(this).inflate(R.layout.myppopwindow, null);
+        popWindow5 = new PopupWindow(popview, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        popWindow5.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        popWindow5.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        setmeyandata();
     }
 
     @SuppressLint("WrongConstant")
@@ -338,10 +344,6 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
         popWindow6.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 
 
-        popview5 = LayoutInflater.from(this).inflate(R.layout.myppopwindow, null);
-        popWindow5 = new PopupWindow(popview, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        popWindow5.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        popWindow5.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 
         numberview = LayoutInflater.from(this).inflate(R.layout.number_popwind, null);
         numberpopWindow = new PopupWindow(numberview, 360, 420);
@@ -453,7 +455,6 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
         persenterimpl.posthttp("", map, GiftPhBean.class);
 
 
-        setmeyandata();
         reprlb = popview3.findViewById(R.id.reprlb);
         title = popview3.findViewById(R.id.titile);
         przwsj = popview3.findViewById(R.id.przwsj);

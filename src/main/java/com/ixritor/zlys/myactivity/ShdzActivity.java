@@ -180,6 +180,7 @@ public class ShdzActivity extends BaseActivity {
 
                         intent.putExtra("sheng", list.get(position).getProvinceName());
                         intent.putExtra("shi", list.get(position).getCountyName());
+                        intent.putExtra("city", list.get(position).getCityName());
 
                         intent.putExtra("phone", list.get(position).getPhone());
                         intent.putExtra("xxxx", list.get(position).getAddress());

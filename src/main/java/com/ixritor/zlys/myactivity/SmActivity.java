@@ -328,19 +328,19 @@ public class SmActivity extends BaseActivity {
             Toast.makeText(SmActivity.this, "证件格式有误", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            // Only biaoshi 0, 1 and 2 get a format check here. Values 3 and 4 pass with any
-            // non-empty text.
-            if(biaoshi==0){
+            // biaoshi 1 (ID card), 2 (passport) and 3 (officer's card) get a format check here.
+            // Value 4 passes with any non-empty text.
+            if(biaoshi==1){
                 if (!zz.isIdCardNum(phoneString)) {
                     Toast.makeText(this,"证件格式有误", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            }else if(biaoshi==1){
+            }else if(biaoshi==2){
                 if (!zz.isHz(phoneString)) {
                  Toast.makeText(this,"证件格式有误", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            }else if(biaoshi==2){
+            }else if(biaoshi==3){
                 if (!zz.isJgNum(phoneString)){
                     Toast.makeText(this,"证件格式有误", Toast.LENGTH_SHORT).show();
                     return;

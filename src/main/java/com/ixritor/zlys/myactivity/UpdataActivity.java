@@ -74,7 +74,7 @@ public class UpdataActivity extends BaseActivity {
         }else if(intent.getStringExtra("flag").equals("签名")){
             nc.setText("签名");
             flaga=3;
-            String emalls = intent.getStringExtra("emall");
+            String emalls = intent.getStringExtra("niceng");
             ed_nc.setHint("请输入签名");
             ed_nc.setText(emalls);
             titles.setText("修改签名");

@@ -282,7 +282,7 @@ public class ZhuanJiActivity extends BaseActivity {
                         map.put("uuid",shand1.getAppLoginIdentity());
                         map.put("subject_id",id);
                         map.put("type","12");
-                        map.put("title",title);
+                        map.put("title",albumName);
                         map.put("share_location","1");
                         persenterimpl.posthttp("",map,WxShareBean.class);
                         showProgress(ZhuanJiActivity.this);
@@ -300,7 +300,7 @@ public class ZhuanJiActivity extends BaseActivity {
                         map.put("uuid",shand1.getAppLoginIdentity());
                         map.put("subject_id",id);
                         map.put("type","12");
-                        map.put("title",title);
+                        map.put("title",albumName);
                         map.put("share_location","2");
                         persenterimpl.posthttp("",map,WxShareBean1.class);
                         showProgress(ZhuanJiActivity.this);

@@ -54,15 +54,24 @@ public class MyWebActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void initdata() {
+    /** The address of the page: the "weburl" extra, a bare page name taken relative to WEB_BASE. */
+    protected String page() {
         String weburl = getIntent().getStringExtra("weburl");
         if (weburl == null) {
             weburl = "";
         }
-        if (!weburl.contains("://")) {
-            weburl = WEB_BASE + weburl;
-        }
+        return weburl.contains("://") ? weburl : WEB_BASE + weburl;
+    }
+
+    /** A fixed title for the screen; null shows the page's own title. */
+    protected String title() {
+        return null;
+    }
+
+    @Override
+    public void initdata() {
+        String weburl = page();
+        titlename.setText(title());
         web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
@@ -73,7 +82,9 @@ public class MyWebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                titlename.setText(title);
+                if (title() == null) {
+                    titlename.setText(title);
+                }
             }
         });
         web.setWebViewClient(new WebViewClient() {

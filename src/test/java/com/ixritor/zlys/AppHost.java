@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixritor.zlys.utils.Httputlis;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -159,24 +160,16 @@ public class AppHost {
         } while (callsUnderWay() > 0 && System.currentTimeMillis() < end);
     }
 
+    /** The requests under way on the app's one HTTP client (Httputlis; Httputlis1 sends through it). */
     private static int callsUnderWay() {
-        int n = 0;
-        for (String name : new String[]{"com.ixritor.zlys.utils.Httputlis", "com.ixritor.zlys.utils.Httputlis1"}) {
-            try {
-                Class<?> c = Class.forName(name);
-                Object instance = c.getMethod("getInstance").invoke(null);
-                for (Field f : c.getDeclaredFields()) {
-                    if (OkHttpClient.class.isAssignableFrom(f.getType())) {
-                        f.setAccessible(true);
-                        OkHttpClient client = (OkHttpClient) f.get(java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : instance);
-                        if (client != null) n += client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                // that client is not in the build
-            }
+        try {
+            Field f = Httputlis.class.getDeclaredField("client");
+            f.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) f.get(Httputlis.getInstance());
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return n;
     }
 
     public Activity top() {

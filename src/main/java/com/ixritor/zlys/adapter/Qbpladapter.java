@@ -50,7 +50,6 @@ public class Qbpladapter extends RecyclerView.Adapter<Qbpladapter.Holder> {
         holder.sc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if no listener is set.
                 onItmClick.setData(position);
             }
         });

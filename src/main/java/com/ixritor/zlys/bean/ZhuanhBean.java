@@ -22,6 +22,7 @@ public class ZhuanhBean {
 
         private String gold;
         private String balance;
+        private String freezeMoney;
 
         public String getGold() {
             return gold;
@@ -29,6 +30,10 @@ public class ZhuanhBean {
 
         public String getBalance() {
             return balance;
+        }
+
+        public String getFreezeMoney() {
+            return freezeMoney;
         }
     }
 }

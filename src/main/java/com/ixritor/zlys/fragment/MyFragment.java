@@ -25,19 +25,24 @@ import com.ixritor.zlys.R;
 import com.ixritor.zlys.base.mvp_no_dagger.BaseFragment;
 import com.ixritor.zlys.bean.TztsBean;
 import com.ixritor.zlys.bean.UserEntityBean;
+import com.ixritor.zlys.myactivity.CartActivity;
 import com.ixritor.zlys.myactivity.CgXqActivity;
 import com.ixritor.zlys.myactivity.DpxqActivity;
 import com.ixritor.zlys.myactivity.GmKcActivity;
 import com.ixritor.zlys.myactivity.GrZyActivity;
+import com.ixritor.zlys.myactivity.GrzyZhenActivity;
 import com.ixritor.zlys.myactivity.KcSyActivity;
 import com.ixritor.zlys.myactivity.KtScActivity;
 import com.ixritor.zlys.myactivity.LiuyanActivity;
+import com.ixritor.zlys.myactivity.LiveLbActivity;
+import com.ixritor.zlys.myactivity.LogingActivity;
 import com.ixritor.zlys.myactivity.MjSetActivity;
 import com.ixritor.zlys.myactivity.MjrzActivity;
 import com.ixritor.zlys.myactivity.MyGzActivity;
 import com.ixritor.zlys.myactivity.MyGzDpActivity;
 import com.ixritor.zlys.myactivity.MyScActivity;
 import com.ixritor.zlys.myactivity.MySetActivity;
+import com.ixritor.zlys.myactivity.MyWebActivity;
 import com.ixritor.zlys.myactivity.QianBaoActivity;
 import com.ixritor.zlys.myactivity.ShareUpActivity;
 import com.ixritor.zlys.myactivity.ShdzActivity;
@@ -47,9 +52,11 @@ import com.ixritor.zlys.myactivity.SqskActivity;
 import com.ixritor.zlys.myactivity.TzzxActivity;
 import com.ixritor.zlys.myactivity.WdkcActivity;
 import com.ixritor.zlys.myactivity.XxJlActivity;
+import com.ixritor.zlys.myactivity.ZbSyActivity;
 import com.ixritor.zlys.myactivity.ZsfxActivity;
 import com.ixritor.zlys.utils.ImageUtli;
 import com.ixritor.zlys.utils.MapUtlis;
+import com.ixritor.zlys.utils.SharedObject;
 
 import java.util.HashMap;
 
@@ -74,7 +81,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             fwhimg, gwcimg, mjszimg;
     private RelativeLayout yqxlaout, dfklaout, dshlaout, dfhlaout, ywclaout, zsfxlaout, fwhlaout, sclaout, mjrzlaout, lxkflaout,
             tongzhilaout, wdkclaout, mjszlaout, mjzylaout, liuyanlaout, wddplaout, xxjllaout, gmkclaout, sqsklaout, gzdplaout,
-            qianbaolaout, shdzlaout, kcsylaout, ktlaout, gzmjlaout, scfxlaout, ktcglaout, ktsclaout, gwclaout;
+            qianbaolaout, shdzlaout, kcsylaout, ktlaout, gzmjlaout, scfxlaout, ktcglaout, ktsclaout, gwclaout,
+            grztlaout, swlaout, fqktlaout, yyktlaout, yyjplaout, fqjplaout, zbsylaout;
     private TextView queryalldd;
     TextView username, numbers;
     /**
@@ -182,6 +190,22 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         gmkclaout.setOnClickListener(this);
         mjszlaout = view.findViewById(R.id.mjszlaout);
         mjszlaout.setOnClickListener(this);
+        grztlaout = view.findViewById(R.id.grztlaout);
+        gwclaout = view.findViewById(R.id.gwclaout);
+        swlaout = view.findViewById(R.id.swlaout);
+        fqktlaout = view.findViewById(R.id.fqktlaout);
+        yyktlaout = view.findViewById(R.id.yyktlaout);
+        yyjplaout = view.findViewById(R.id.yyjplaout);
+        fqjplaout = view.findViewById(R.id.fqjplaout);
+        zbsylaout = view.findViewById(R.id.zbsylaout);
+        grztlaout.setOnClickListener(this);
+        gwclaout.setOnClickListener(this);
+        swlaout.setOnClickListener(this);
+        fqktlaout.setOnClickListener(this);
+        yyktlaout.setOnClickListener(this);
+        yyjplaout.setOnClickListener(this);
+        fqjplaout.setOnClickListener(this);
+        zbsylaout.setOnClickListener(this);
         gzdplaout.setOnClickListener(this);
         mjzylaout.setOnClickListener(this);
         wddplaout.setOnClickListener(this);
@@ -458,9 +482,94 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 intentdfk.putExtra("bs", 0);
                 startActivity(intentdfk);
                 break;
+            case R.id.grztlaout:
+                Intent grzy = new Intent(getActivity(), GrzyZhenActivity.class);
+                grzy.putExtra("id", shand1.getId());
+                startActivity(grzy);
+                break;
+            case R.id.gwclaout:
+                startActivity(new Intent(getActivity(), CartActivity.class));
+                break;
+            case R.id.swlaout:
+                if (getIssm() == 1) {
+                    Intent swa = new Intent(getActivity(), MyWebActivity.class);
+                    if (shand1.getGrSpaceVip() != null && shand1.getGrSpaceVip().equals("1")) {
+                        swa.putExtra("weburl", "http://www.app.example/site/mobile/v2/personal_library.html?id=" + shand1.getId());
+                    } else {
+                        swa.putExtra("weburl", "http://www.app.example/site/mobile/v2/open_personal_library.html ");
+                    }
+                    startActivity(swa);
+                } else {
+                    Toast.makeText(getActivity(), "请先进行实名认证", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(getActivity(), MySetActivity.class));
+                }
+                break;
+            case R.id.fqktlaout:
+                startLives(lives("发起课堂", "started_education.html"), getistech() == 1, "               是否申请成为老师?", "apply_teaching.html");
+                break;
+            case R.id.yyktlaout://预约课堂
+                startActivity(lives("预约课堂", "ordered_education.html"));
+                break;
+            case R.id.yyjplaout://预约竞拍
+                startActivity(lives("预约竞拍", "ordered_ilived.html"));
+                break;
+            case R.id.fqjplaout://发起竞拍
+                startLives(lives("发起竞拍", "started_ilived.html"), getisHy() == 1, "               是否申请成为会员?", "open_membership.html");
+                break;
+            case R.id.zbsylaout://直播收益
+                startActivity(new Intent(getActivity(), ZbSyActivity.class));
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The list of live classes or auctions named name, on the web page url.
+     */
+    private Intent lives(String name, String url) {
+        Intent intent = new Intent(getActivity(), LiveLbActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("url", url);
+        return intent;
+    }
+
+    /**
+     * Opens lives for a verified user who may start them, else offers the application page with
+     * the question ask; a visitor is asked to sign in, an unverified user to verify first.
+     */
+    private void startLives(Intent lives, boolean allowed, String ask, String applyPage) {
+        int is = getIssm();
+        if (is == 1 && allowed) {
+            startActivity(lives);
+        } else if (is == 1) {
+            confirm(ask, () -> {
+                Intent apply = new Intent(getActivity(), MyWebActivity.class);
+                apply.putExtra("weburl", "http://www.app.example/site/mobile/v2/" + applyPage);
+                startActivity(apply);
+            });
+        } else if (is == -1) {
+            confirm("                  请先登录!", () -> {
+                SharedObject.save(getActivity(), null);
+                startActivity(new Intent(getActivity(), LogingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            });
+        } else {
+            Toast.makeText(getActivity(), "请先实名认证", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(getActivity(), MySetActivity.class));
+        }
+    }
+
+    private void confirm(String text, Runnable yes) {
+        ColorDialog dialog = new ColorDialog(getActivity());
+        dialog.setTitle("提示");
+        dialog.setTitleTextColor("#252528");
+        dialog.setContentText(text);
+        dialog.setColor("#ffffff");
+        dialog.setContentTextColor("#252528");
+        dialog.setPositiveListener("确定", d -> {
+            d.dismiss();
+            yes.run();
+        }).setNegativeListener("取消", d -> d.dismiss()).show();
     }
 
     /**

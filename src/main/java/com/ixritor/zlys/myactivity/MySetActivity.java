@@ -578,10 +578,10 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 sex.setText("女");
             }
         }
-        if (shand1.getCreateTime() != null && !shand1.getCreateTime().equals("")) {
-            // Only the first ten characters of the create time are shown, for example "2020-05-01
+        if (shand1.getBirthday() != null && !shand1.getBirthday().equals("")) {
+            // Only the first ten characters of the birthday are shown, for example "2020-05-01
             // 10:00:00" becomes "2020-05-01". A shorter value makes substring throw.
-            timer.setText(shand1.getCreateTime().substring(0, 10));
+            timer.setText(shand1.getBirthday().substring(0, 10));
         } else {
             timer.setText("请选择");
         }
@@ -878,9 +878,9 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             }
 
         }
-        // The birthday is sent only when the stored create time is set and is not the "请选择"
+        // The birthday is sent only when the stored birthday is set and is not the "请选择"
         // placeholder. Otherwise an empty birthday goes out, even if a date was picked.
-        if (shand1.getCreateTime() != null && !shand1.getCreateTime().equals("请选择") && !shand1.getCreateTime().equals("")) {
+        if (shand1.getBirthday() != null && !shand1.getBirthday().equals("请选择") && !shand1.getBirthday().equals("")) {
             oMap.put("birthday", timer.getText().toString());
         } else {
             oMap.put("birthday", "");

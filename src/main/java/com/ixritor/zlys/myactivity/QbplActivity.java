@@ -86,6 +86,17 @@ public class QbplActivity extends BaseActivity {
         // show up.
         newsadapter = new Qbpladapter(list, this);
         recycelview.setAdapter(newsadapter);
+        newsadapter.setOnItmClick(new Qbpladapter.OnItmClick() {
+            @Override
+            public void setData(int position) {
+
+            }
+
+            @Override
+            public void setData1(int position) {
+
+            }
+        });
     }
 
     @Override

@@ -145,13 +145,15 @@ public class QianBaoActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(QianBaoActivity.this, dataBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
-        // Conversion response. It refreshes only the two labels, not ktxzj or djzj1, so the
-        // withdrawal extras keep the values from the last wallet query.
+        // Conversion response. It refreshes the two labels and ktxzj and djzj1, so the
+        // withdrawal extras carry the balance after the conversion.
         if (object instanceof ZhuanhBean) {
             ZhuanhBean zhuanhBean = (ZhuanhBean) object;
             String is_success = zhuanhBean.getIs_success();
             if (is_success.equals("S")) {
                 ZhuanhBean.UserEntityBean userEntity = zhuanhBean.getUserEntity();
+                ktxzj = userEntity.getBalance() + "";
+                djzj1 = userEntity.getFreezeMoney() + "";
                 ktx.setText(userEntity.getGold() + "");
                 dj.setText(userEntity.getBalance() + "");
             } else {

@@ -19,11 +19,13 @@ import com.ixritor.zlys.fragment.ZyPmFragment;
 import com.ixritor.zlys.livepakeg.ZegoLogShareActivity;
 import com.ixritor.zlys.myactivity.GrzyZhenActivity;
 import com.ixritor.zlys.myactivity.JyPlayActivityUI;
+import com.ixritor.zlys.myactivity.LiveLbActivity;
 import com.ixritor.zlys.myactivity.LunBActivity;
 import com.ixritor.zlys.myactivity.MoreHostActivity;
 import com.ixritor.zlys.myactivity.MyWebActivity;
 import com.ixritor.zlys.myactivity.RqKtActivity;
 import com.ixritor.zlys.myactivity.SerchActivity;
+import com.ixritor.zlys.myactivity.ZbSyActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -52,6 +54,23 @@ public class LiveListsTest {
 
     static String url(AppHost h) {
         return shadowOf(AppHost.first(h.top().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void myTabRowsOpenLiveEarningsAndLiveLists() {
+        AppHost h = AppHost.signIn("13800000001", "abc12345");
+        mainTab(h, 7);
+        h.tap("zbsylaout");
+        assertEquals(ZbSyActivity.class, h.top().getClass());
+        h.back();
+        h.tap("yyjplaout");
+        assertEquals(LiveLbActivity.class, h.top().getClass());
+        assertEquals("ordered_ilived.html", h.top().getIntent().getStringExtra("url"));
+        h.back();
+        // certified but no teacher: the teacher application is offered
+        h.tap("fqktlaout");
+        h.tap("确定");
+        assertTrue(url(h).endsWith("apply_teaching.html"));
     }
 
     @Test

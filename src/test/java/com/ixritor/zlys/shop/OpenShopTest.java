@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +29,7 @@ import com.ixritor.zlys.myactivity.MyWebDpActivity;
 import com.ixritor.zlys.myactivity.ScCpActivity;
 import com.ixritor.zlys.myactivity.SctjActivity;
 import com.ixritor.zlys.myactivity.ShdzActivity;
+import com.ixritor.zlys.myactivity.QbplActivity;
 import com.ixritor.zlys.myactivity.SmActivity;
 import com.ixritor.zlys.myactivity.SpxqActivity;
 import com.ixritor.zlys.myactivity.TjActivity;
@@ -66,9 +67,9 @@ public class OpenShopTest {
         return f;
     }
 
-    /** Hands the top screen the picture picker's reply (request 188) and waits for the upload. */
+    /** Answers the waiting picture picker with a picture and waits for the upload. */
     static void pickPicture(AppHost h, String name) throws Exception {
-        shadowOf(h.top()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
+        h.file(picture(name).getPath());
         for (int i = 0; i < 4; i++) {
             Thread.sleep(150);
             h.waitReplies();
@@ -118,6 +119,17 @@ public class OpenShopTest {
         h.waitReplies();
         assertEquals(SmActivity.class, h.top().getClass());
         assertEquals(null, shopOf("3"));
+        // as a passport, an ID card's number is refused
+        Spinner types = (Spinner) h.find("sp_type");
+        types.setSelection(1);
+        h.settle();
+        h.type("edname", "王五");
+        h.type("edsf", "11010519491231002X");
+        h.tap("tj");
+        assertEquals("护照", types.getSelectedItem());
+        assertEquals("证件格式有误", toast());
+        types.setSelection(0);
+        h.settle();
         h.type("edname", "王五");
         h.type("edsf", "11010519491231002X");
         h.tap("leftimg");
@@ -272,5 +284,11 @@ public class OpenShopTest {
         c.settle();
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertTrue(!pop.isShowing());
+        // 回复 opens all the comments, where 删除 keeps the screen
+        ShopTabTest.row(list, 0).findViewById(R.id.hf).performClick();
+        c.settle();
+        assertEquals(QbplActivity.class, c.top().getClass());
+        ShopTabTest.row((RecyclerView) c.find("recycelview"), 0).findViewById(R.id.sc).performClick();
+        assertEquals(QbplActivity.class, c.top().getClass());
     }
 }

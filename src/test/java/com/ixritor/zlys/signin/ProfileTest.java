@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -62,7 +58,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(("picture " + name).getBytes("UTF-8"));
         }
-        shadowOf(host.top()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        host.file(f.getPath());
         for (int i = 0; i < 4; i++) {
             Thread.sleep(150);
             host.waitReplies();
@@ -81,6 +77,7 @@ public class ProfileTest {
     @Test
     public void settingsSaveNicknameSignatureGenderBirthdayAndUploadedAvatar() throws Exception {
         AppHost host = settings("13800000001");
+        assertEquals("保存", text(host, "save"));
         host.tap("upnamere");
         host.type("ed_nc", "书画张");
         host.tap("bc");
@@ -111,6 +108,8 @@ public class ProfileTest {
         host.tap("save");
         host.waitReplies();
         assertEquals(MainActivity.class, host.top().getClass());
+        host.tap("shezhe");
+        assertEquals("1990-05-20", text(host, "timer"));
         Map<String, Object> u = row("users", "id", "1");
         assertEquals("书画张", u.get("nickName"));
         assertEquals("2", u.get("gender"));
@@ -128,7 +127,8 @@ public class ProfileTest {
         AppHost host = settings("13800000001");
         host.tap("updatawxbd");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the first tap asks for the storage, which the phone allows; the second checks
+        host.tap("updatagx");
         host.tap("updatagx");
         host.waitReplies();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());

@@ -105,7 +105,8 @@ public class PayAndEarningsTest {
         tap(h, "btn");
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
-        Phone.payPassword(h, "123456");
+        h.type("dialog_ppet", "123456");
+        h.waitReplies();
         assertFalse(pay.isShowing());
 
         h = AppHost.start(intent(WebZfActivity.class).putExtra("id", "7"));

@@ -11,7 +11,6 @@ import com.ixritor.zlys.AppHost;
 import com.ixritor.zlys.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -58,12 +57,6 @@ final class Phone {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Types digits into the pay password cells of the showing dialog. */
-    static void payPassword(AppHost h, String digits) {
-        AppHost.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(digits);
-        h.waitReplies();
     }
 
     /** Types into a view of a popup window that the top screen keeps in a field, and taps its button. */

@@ -1,7 +1,6 @@
 package com.ixritor.zlys.wallet;
 
 import static com.ixritor.zlys.wallet.Phone.ME;
-import static com.ixritor.zlys.wallet.Phone.payPassword;
 import static com.ixritor.zlys.wallet.Phone.server;
 import static com.ixritor.zlys.wallet.Phone.tap;
 import static com.ixritor.zlys.wallet.Phone.text;
@@ -57,7 +56,8 @@ public class WalletTest {
         tap(h, "tixian");
         h.pick("recycelview", 0);
         tap(h, "btn");
-        payPassword(h, payPassword);
+        h.type("dialog_ppet", payPassword);
+        h.waitReplies();
     }
 
     private static List<Map<String, Object>> trades() {
@@ -86,6 +86,9 @@ public class WalletTest {
         convert(h, "30.5");
         assertEquals("1353.50", text(h, "ktx"));
         assertEquals("449.50", text(h, "dj"));
+        tap(h, "txbtn");
+        assertEquals("449.50", text(h, "txmoney"));
+        h.back();
         convert(h, "450");
         assertEquals("余额不足", toast());
         assertEquals("449.50", text(h, "dj"));
@@ -152,11 +155,13 @@ public class WalletTest {
         tap(h, "tixian");
         h.pick("recycelview", 0);
         tap(h, "btn");
-        payPassword(h, "654321");
+        h.type("dialog_ppet", "654321");
+        h.waitReplies();
         assertEquals("支付密码错误", toast());
         h.type("edmoney", "600");
         tap(h, "btn");
-        payPassword(h, "123456");
+        h.type("dialog_ppet", "123456");
+        h.waitReplies();
         assertEquals("提现失败", toast());
         assertTrue(trades().isEmpty());
         assertEquals("500.00", user(ME).get("balance"));

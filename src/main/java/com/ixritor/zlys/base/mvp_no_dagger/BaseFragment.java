@@ -106,6 +106,20 @@ public abstract class BaseFragment extends Fragment implements IcontClass.Iview 
     }
 
     /**
+     * 1 when the signed-in user is a teacher (role "2"), else 0.
+     */
+    public int getistech() {
+        return shand1 != null && "2".equals(shand1.getRole()) ? 1 : 0;
+    }
+
+    /**
+     * 1 when the signed-in user is a member (extPara10 "Y"), else 0.
+     */
+    public int getisHy() {
+        return shand1 != null && "Y".equals(shand1.getExtPara10()) ? 1 : 0;
+    }
+
+    /**
      * Opens the dialler with the number.
      */
     public void call(String phone) {

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -532,7 +533,7 @@ public class AppHost {
         throw new IllegalArgumentException("no activity " + name + " in the manifest");
     }
 
-    /** Taps row {@code row} of the list (RecyclerView or AdapterView) with this id name. */
+    /** Taps row {@code row} of the list (RecyclerView or AdapterView) with this id name, or chooses it in a spinner. */
     public void pick(String listId, int row) {
         View list = find(listId);
         if (list instanceof RecyclerView) {
@@ -541,6 +542,8 @@ public class AppHost {
             rv.scrollToPosition(row);
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
             rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        } else if (list instanceof AbsSpinner) {
+            ((AbsSpinner) list).setSelection(row);
         } else {
             AdapterView<?> av = (AdapterView<?>) list;
             av.performItemClick(av.getAdapter().getView(row, null, av), row, av.getAdapter().getItemId(row));

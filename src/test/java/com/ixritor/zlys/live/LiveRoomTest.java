@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,8 +56,7 @@ public class LiveRoomTest {
 
     static void send(AppHost h, String line) {
         h.type("ed_chat", line);
-        ((TextView) h.find("ed_chat")).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        h.settle();
+        h.done("ed_chat");
     }
 
     @Test

@@ -120,16 +120,13 @@ public class OpenShopTest {
         assertEquals(SmActivity.class, h.top().getClass());
         assertEquals(null, shopOf("3"));
         // as a passport, an ID card's number is refused
-        Spinner types = (Spinner) h.find("sp_type");
-        types.setSelection(1);
-        h.settle();
+        h.pick("sp_type", 1);
         h.type("edname", "王五");
         h.type("edsf", "11010519491231002X");
         h.tap("tj");
-        assertEquals("护照", types.getSelectedItem());
+        assertEquals("护照", ((Spinner) h.find("sp_type")).getSelectedItem());
         assertEquals("证件格式有误", toast());
-        types.setSelection(0);
-        h.settle();
+        h.pick("sp_type", 0);
         h.type("edname", "王五");
         h.type("edsf", "11010519491231002X");
         h.tap("leftimg");

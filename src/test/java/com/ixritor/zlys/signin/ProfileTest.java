@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.ixritor.zlys.AppHost;
@@ -98,7 +97,7 @@ public class ProfileTest {
         host.tap("bc");
         assertEquals("女", text(host, "sex"));
         host.tap("updatacsrq");
-        ((DatePicker) host.find("base_date_picker_date")).updateDate(1990, 4, 20);
+        host.date("1990-05-20");
         host.tap("base_date_picker_ok");
         assertEquals("1990-05-20", text(host, "timer"));
         host.tap("head");

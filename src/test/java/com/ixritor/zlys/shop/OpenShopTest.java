@@ -1,6 +1,7 @@
 package com.ixritor.zlys.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,7 @@ public class OpenShopTest {
         h.tap("ktsclaout");
         h.waitReplies();
         assertEquals(KtScActivity.class, h.top().getClass());
+        assertFalse(h.find("jrdp").isShown());
         fillShopForm(h);
         // not certified: the screen offers certification and sends no shop
         h.tap("xyb");
@@ -163,10 +165,18 @@ public class OpenShopTest {
         h.tap("ktsclaout");
         h.waitReplies();
         assertEquals("王五字画", ((TextView) h.find("ed_spname1")).getText().toString());
+        assertFalse(h.find("ed_spname").isShown());
         assertEquals("书院街9号", ((TextView) h.find("ed_xxdz1")).getText().toString());
         h.tap("jrdp");
         assertEquals(MyWebDpActivity.class, h.top().getClass());
         assertEquals(shop.get("id"), h.top().getIntent().getStringExtra("id"));
+
+        // the certified user's 实名认证 shows the approved details without the form
+        AppHost sm = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SmActivity.class));
+        sm.waitReplies();
+        assertEquals("王五", ((TextView) sm.find("txtxname")).getText().toString());
+        assertTrue(sm.find("txtxname").isShown());
+        assertFalse(sm.find("edname").isShown());
     }
 
     @Test

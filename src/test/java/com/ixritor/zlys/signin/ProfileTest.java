@@ -1,6 +1,7 @@
 package com.ixritor.zlys.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,9 @@ public class ProfileTest {
         host.tap("tj");
         host.waitReplies();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // only the 审核中 pane is left: the form is gone
+        assertTrue(host.find("rz2").isShown());
+        assertFalse(host.find("edname").isShown());
         Map<String, Object> auth = row("auths", "userId", "3");
         assertEquals("1", auth.get("documentType"));
         assertTrue(String.valueOf(auth.get("frontOfPhoto")).startsWith("http://demo-bucket.example/app_media/user/3/"));
@@ -217,6 +221,7 @@ public class ProfileTest {
         assertEquals(MjrzActivity.class, host.top().getClass());
         host.tap("tj");
         assertEquals("个人介绍不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.find("rech4").isShown());
         host.tap("add");
         assertEquals(View.VISIBLE, host.find("rech4").getVisibility());
         host.back();

@@ -63,10 +63,14 @@ public class PayAndEarningsTest {
     @Test
     public void setThePayPasswordWithAPhoneCode() throws Exception {
         AppHost h = setPayPassword();
+        assertFalse(h.find("eqpwd").isShown());
         tap(h, "getyzm");
         assertEquals("发送成功请耐心等待", toast());
         h.type("txxtsf", server().lastCode(NO_PAY_PASSWORD));
         tap(h, "tj");
+        // one step at a time: the code gives way to the password
+        assertFalse(h.find("txxtsf").isShown());
+        assertTrue(h.find("eqpwd").isShown());
         h.type("edpwd1", "654321");
         h.type("eqpwd", "654321");
         tap(h, "tj");

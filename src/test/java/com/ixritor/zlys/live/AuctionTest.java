@@ -1,6 +1,7 @@
 package com.ixritor.zlys.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,42 +87,48 @@ public class AuctionTest {
 
     @Test
     public void anchorSellsOneLotAndPassesAnother() throws Exception {
-        Other bidder = new Other(null, "R1002", 1);
-        bidOnLot1(bidder).top().finish();
-        bidder.client.logoutRoom();
-        SharedObject.save(RuntimeEnvironment.getApplication(), null);
-
         AppHost.signIn("13800000002", "abc12345");
         AppHost h = lists("发起竞拍", "started_ilived.html");
         assertEquals(4, ((TabLayout) h.find("tab")).getTabCount());
-        h.js("Android.AuctionPublish", "{\"roomNo\":\"R1002\",\"id\":\"2\"," + LOT1 + ",\"pro_content\":\"镜心\"}");
+        h.js("Android.AuctionPublish", "{\"roomNo\":\"R1002\",\"id\":\"2\",\"pro_cover\":\"\",\"pro_productName\":\"民国信札\",\"pro_startPrice\":\"80.00\","
+                + "\"pro_markupPrice\":\"10.00\",\"pro_deposit\":\"0\",\"pro_id\":\"3\"}");
         h.waitReplies();
         assertEquals(PublishActivityUI.class, h.top().getClass());
         Other viewer = new Other(h, "R1002", 2);
         h.tap("btn");
         h.waitReplies();
         assertEquals("0", Other.row("rooms", "id", "2").get("status"));
+        assertTrue(h.find("btns1").isShown());
+        assertFalse(h.find("btns").isShown());
 
         h.tap("btns1");
         h.tap("确定");
         h.waitReplies();
         assertEquals("开拍失败", ShadowToast.getTextOfLatestToast());
+        // lot 1, left at auction, is closed from the desk; 王五 bids on lot 3 from his phone once it is up
+        Other.post("service=insert_auction_order&roomId=2&productId=1");
+        h.tap("btns1");
+        h.tap("确定");
+        h.waitReplies();
+        assertTrue(h.find("btns").isShown());
+        Other.post("service=login_user&operationType=1&loginType=1&phone=13800000003&password=abc12345");
+        Other.post("service=save_live_auction_record&roomId=2&productId=3&type=2&uuid=" + Other.row("users", "id", "3").get("appLoginIdentity"));
         h.tap("btns");
         h.waitReplies();
-        assertEquals("2", Other.row("lots", "id", "1").get("status"));
-        assertEquals("3", Other.row("orders", "lotId", "1").get("userId"));
+        assertEquals("2", Other.row("lots", "id", "3").get("status"));
+        assertEquals("3", Other.row("orders", "lotId", "3").get("userId"));
         assertTrue(viewer.heard.toString().contains("\"type\":\"6\""));
 
-        viewer.client.sendRoomMessage(1, 1, "{\"type\":\"9\",\"content\":{\"pro_corver\":\"\",\"pro_productName\":\"民国信札\",\"pro_startPrice\":\"80.00\","
-                + "\"pro_markupPrice\":\"10.00\",\"pro_deposit\":\"0\",\"pro_id\":\"3\"}}", (e, id, seq) -> { });
+        viewer.client.sendRoomMessage(1, 1, "{\"type\":\"9\",\"content\":{\"pro_corver\":\"\",\"pro_productName\":\"清代扇面\",\"pro_startPrice\":\"500.00\","
+                + "\"pro_markupPrice\":\"50.00\",\"pro_deposit\":\"100.00\",\"pro_id\":\"2\"}}", (e, id, seq) -> { });
         h.settle();
         h.tap("btns1");
         h.tap("确定");
         h.waitReplies();
-        assertEquals("4", Other.row("lots", "id", "3").get("status"));
+        assertEquals("4", Other.row("lots", "id", "2").get("status"));
         h.tap("btns");
         h.waitReplies();
-        assertEquals("3", Other.row("lots", "id", "3").get("status"));
+        assertEquals("3", Other.row("lots", "id", "2").get("status"));
         h.tap("kill");
         h.tap("确定");
         h.waitReplies();
@@ -138,9 +145,9 @@ public class AuctionTest {
         h.js("Android.AuctionPublish", "{\"roomNo\":\"R1002\",\"id\":\"2\"," + LOT1 + "}");
         h.waitReplies();
         Other desk = new Other(h, "R1002", 2);
-        h.tap("btns");
-        h.waitReplies();
+        Other.post("service=insert_auction_order&roomId=2&productId=1");
         assertEquals("3", Other.row("lots", "id", "1").get("status"));
+        h.tap("btn");
         desk.client.sendRoomMessage(1, 1, "{\"type\":\"9\",\"content\":{" + lot2 + "}}", (e, id, seq) -> { });
         h.settle();
         h.tap("btns1");

@@ -1,6 +1,7 @@
 package com.ixritor.zlys.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,7 @@ public class LiveRoomTest {
         h.tap("btn");
         h.waitReplies();
         assertEquals("0", Other.row("rooms", "roomNumber", roomNumber).get("status"));
+        assertFalse(h.find("btns").isShown() || h.find("btns1").isShown());
         h.tap("gou");
         assertEquals(2, ((RecyclerView) h.find("recycel")).getAdapter().getItemCount());
         h.tap("kill");

@@ -10,6 +10,9 @@ import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +42,16 @@ class Other {
         client.sendRoomMessage(1, 1, "{\"type\":\"" + type + "\",\"content\":{\"userName\":\"" + name
                 + "\",\"userId\":\"9\",\"userLogo\":\"\",\"message\":\"" + text + "\"}}", (e, id, seq) -> { });
         host.settle();
+    }
+
+    /** One operation as another phone's app posts it to the server (a form: service=...&...). */
+    static void post(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        c.getInputStream().readAllBytes();
     }
 
     static StubServer server() {

@@ -119,6 +119,7 @@ public class AlbumsTest {
         Media.pick(host.top(), 122, new File(Environment.getExternalStorageDirectory(), "lanting.mp3"), 125000);
         host.settle();
         assertEquals(MyZpActivity.class, host.top().getClass());
+        assertTrue(host.find("play1").isShown() && host.find("stop1").isShown() && !host.find("record").isShown());
         host.tap("stop1");
         host.waitReplies();
 
@@ -185,9 +186,11 @@ public class AlbumsTest {
         host.waitReplies();
         assertEquals(MyZpActivity.class, host.top().getClass());
 
+        assertTrue(host.find("record").isShown() && !host.find("stop").isShown() && !host.find("play").isShown());
         host.tap("record");
         Thread.sleep(20500);
         host.tap("stop");
+        assertTrue(host.find("play").isShown() && host.describe().contains("bctext: 保存") && !host.find("record").isShown());
         host.tap("bcimg");
         host.tap("可试听");
         host.waitReplies();

@@ -72,6 +72,10 @@ public class CoursesTest {
         WebView web = AppHost.first(host.top().getWindow().getDecorView(), WebView.class);
         assertEquals("http://www.courseapp.example/mobile/v2/course_classification_list.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(server.rows("users").get(0).get("appLoginIdentity"), host.js("Android.getUuid"));
+        // 发布 and the share icon wait for the page to say which it offers
+        assertTrue(!host.find("fabu").isShown() && !host.find("wxfx").isShown());
+        host.js("Android.PicOrText", "{\"type\":\"2\",\"data\":\"publish.html\"}");
+        assertTrue(host.find("fabu").isShown() && !host.find("wxfx").isShown());
     }
 
     @Test

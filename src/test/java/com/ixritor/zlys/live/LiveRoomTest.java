@@ -126,6 +126,13 @@ public class LiveRoomTest {
         assertEquals(EndLiveActivity.class, h.top().getClass());
         assertEquals("3", Other.row("rooms", "roomNumber", roomNumber).get("status"));
         assertEquals("1", text(h, "persennumber"));
+        // the ended room in the 直播 list shows 结束 and not 直播中
+        h.tap("返回");
+        h.type("ed_shaoppingname", "新年鉴宝");
+        h.tap("搜索");
+        h.waitReplies();
+        String list = h.describe();
+        assertTrue(list, list.contains("zta: 结束") && !list.contains("直播中"));
     }
 
     @Test

@@ -470,10 +470,10 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             if (bdfirst.getIs_success().equals("S")) {
                 VersionBean.VersionUpdateEntityBean versionUpdateEntity = bdfirst.getVersionUpdateEntity();
                 banben = versionUpdateEntity.getVersion();
-                url = versionUpdateEntity.getExtPara1();
+                apkUrl = versionUpdateEntity.getExtPara1();
                 APKVersionCodeUtils apkVersionCodeUtils = new APKVersionCodeUtils();
                 String verName = apkVersionCodeUtils.getVerName(MySetActivity.this);    //当前版本号
-                Log.e("版本", url);
+                Log.e("版本", apkUrl);
                 // Both versions are parsed as decimal numbers and compared by their raw long bits.
                 // For non-negative doubles this gives the same order as comparing the numbers. So
                 // "1.2" against "1.3" offers the update, while "1.10" parses as 1.1 and counts as

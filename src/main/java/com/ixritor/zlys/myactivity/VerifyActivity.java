@@ -262,6 +262,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
                 user.setRealName(""+userEntity.getRealName());
                 user.setRole(""+userEntity.getRole());
                 user.setUnionid(""+userEntity.getUnionid());
+                user.setExtPara10(""+userEntity.getExtPara10());
                 user.setExtPara13(""+userEntity.getExtPara13());
                 user.setExtPara14(""+userEntity.getExtPara14());
                 user.setUserStatus(""+userEntity.getUserStatus());

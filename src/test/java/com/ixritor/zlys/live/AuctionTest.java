@@ -73,6 +73,7 @@ public class AuctionTest {
     public void bidderBidsSeesRankingAndIsRefusedOverOwnBid() throws Exception {
         Other anchor = new Other(null, "R1002", 1);
         AppHost h = bidOnLot1(anchor);
+        assertEquals("关注", text(h, "guanzhu"));
         assertEquals("100.00", Other.row("bids", "lotId", "1").get("price"));
         assertEquals("￥100.00", text(h, "dqprice"));
         assertTrue(anchor.heard.toString().contains("\"type\":\"4\""));

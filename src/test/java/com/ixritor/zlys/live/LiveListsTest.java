@@ -26,6 +26,7 @@ import com.ixritor.zlys.myactivity.MyWebActivity;
 import com.ixritor.zlys.myactivity.RqKtActivity;
 import com.ixritor.zlys.myactivity.SerchActivity;
 import com.ixritor.zlys.myactivity.ZbSyActivity;
+import com.ixritor.zlys.utils.SharedObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -71,6 +72,21 @@ public class LiveListsTest {
         h.tap("fqktlaout");
         h.tap("确定");
         assertTrue(url(h).endsWith("apply_teaching.html"));
+        h.back();
+        // nor a member: the membership is offered
+        h.tap("fqjplaout");
+        h.tap("确定");
+        assertTrue(url(h).endsWith("open_membership.html"));
+
+        // 李四, a member, starts auctions and 赵老师, a teacher, classes
+        for (String[] who : new String[][]{{"13800000002", "fqjplaout", "started_ilived.html"}, {"13800000004", "fqktlaout", "started_education.html"}}) {
+            SharedObject.save(RuntimeEnvironment.getApplication(), null);
+            h = AppHost.signIn(who[0], "abc12345");
+            mainTab(h, 7);
+            h.tap(who[1]);
+            assertEquals(LiveLbActivity.class, h.top().getClass());
+            assertEquals(who[2], h.top().getIntent().getStringExtra("url"));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixritor.zlys.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.ixritor.zlys.myactivity.SpxqActivity;
 import com.ixritor.zlys.myactivity.TjActivity;
 import com.ixritor.zlys.myactivity.UpvidioActivity;
 import com.ixritor.zlys.myactivity.YglSpActivity;
+import com.ixritor.zlys.utils.SharedObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,19 @@ public class OpenShopTest {
 
     @Test
     public void openAShopOnceCertified() throws Exception {
+        // 赵老师 is certified: the shop goes out without a certification prompt
+        AppHost t = AppHost.signIn("13800000004", "abc12345");
+        t.tab("我的");
+        t.tap("ktsclaout");
+        t.waitReplies();
+        fillShopForm(t);
+        t.tap("xyb");
+        t.waitReplies();
+        assertFalse(t.describe(), t.describe().contains("您还没有实名认证是否立即前往?"));
+        assertEquals("提交成功", toast());
+        assertTrue(String.valueOf(shopOf("4").get("logo")).contains("/user/4/"));
+        SharedObject.save(RuntimeEnvironment.getApplication(), null);
+
         AppHost h = AppHost.signIn("13800000003", "abc12345");
         h.tab("我的");
         h.tap("ktsclaout");
@@ -197,7 +212,7 @@ public class OpenShopTest {
         // the server holds the review's refusal (status 2): the shop form asks for certification again
         h.tap("xyb");
         h.waitReplies();
-        assertEquals("2", StubServer.ensureStarted(8686).rows("auths").get(0).get("auditStatus"));
+        assertEquals("2", StubServer.ensureStarted(8686).rows("auths").get(3).get("auditStatus"));
         assertTrue(h.describe(), h.describe().contains("您还没有实名认证是否立即前往?"));
         assertEquals(null, shopOf("3"));
     }

@@ -103,6 +103,11 @@ public class ProfileTest {
         host.tap("head");
         host.waitReplies();
         pickPicture(host, "avatar.png");
+        // a version check between the avatar and the save leaves the avatar to be saved
+        host.tap("updatagx");
+        host.tap("updatagx");
+        host.waitReplies();
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
         host.tap("save");
         host.waitReplies();

@@ -590,9 +590,12 @@ public class AppHost {
         }
     }
 
+    /** The Back key, to the dialog shown (as its window has the focus), else to the top screen. */
     public void back() {
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog d = ShadowDialog.getLatestDialog();
+        android.view.Window.Callback window = d != null && d.isShowing() ? d : top();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

@@ -1,6 +1,7 @@
 package com.ixritor.zlys;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,12 +17,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
@@ -34,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixritor.zlys.live.Other;
 import com.ixritor.zlys.utils.Httputlis;
 
 import org.junit.Test;
@@ -46,11 +50,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -98,6 +107,9 @@ public class AppHost {
     private Intent waiting;
     private int waitingCode;
     private Activity waitingFor;
+    /** The other phone in a live room (the step {@code other}), and how much of what it heard has been shown. */
+    private Other other;
+    private int heardShown;
 
     /** Starts the stand-in server and the launcher activity. */
     public static AppHost launch() {
@@ -197,7 +209,8 @@ public class AppHost {
     /**
      * Answers the waiting request for another app with a file of this machine, as the gallery, file manager,
      * camera or cropper would: the file is copied onto the phone's storage, and the screen gets RESULT_OK with
-     * its content Uri (the picture itself for the cropper, the file written to the camera's output).
+     * its content Uri (the picture itself for the cropper, the file written to the camera's output, the file://
+     * address of the video that the camera wrote when no output is given).
      */
     public void file(String path) throws Exception {
         if (waiting == null) throw new IllegalStateException("no picker or camera is waiting");
@@ -222,6 +235,8 @@ public class AppHost {
             answer = new Intent().setData(output);
         } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
             answer = new Intent().putExtra("data", BitmapFactory.decodeFile(onPhone.getPath()));
+        } else if (MediaStore.ACTION_VIDEO_CAPTURE.equals(asked.getAction())) {
+            answer = new Intent().setData(Uri.fromFile(onPhone));
         }
         Activity asker = waitingFor;
         int code = waitingCode;
@@ -329,6 +344,29 @@ public class AppHost {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /**
+     * A view's animation as a phone runs it: once it is laid out for its first frame (initialize), the View
+     * that draws it gives it the main thread's handler, so an end that it fires itself, such as a cancel, is
+     * posted. Registered for the start command and the tests in robolectric.properties.
+     */
+    @Implements(Animation.class)
+    public static class PhoneAnimation {
+        @RealObject
+        private Animation animation;
+
+        @Implementation
+        protected void initialize(int width, int height, int parentWidth, int parentHeight) {
+            reflector(Initialize.class, animation).initialize(width, height, parentWidth, parentHeight);
+            animation.setListenerHandler(new Handler(Looper.getMainLooper()));
+        }
+
+        @ForType(Animation.class)
+        interface Initialize {
+            @Direct
+            void initialize(int width, int height, int parentWidth, int parentHeight);
         }
     }
 
@@ -687,6 +725,22 @@ public class AppHost {
         }
     }
 
+    /**
+     * The other phone, as an anchor's or a viewer's: "ROOM ROLE [EXTRA_INFO]" joins the room as anchor (1) or
+     * viewer (2), publishing its stream with the extra info when given; "send MESSAGE" sends a room message.
+     */
+    public void other(String spec) {
+        String[] w = spec.trim().split("\\s+", 3);
+        if (w[0].equals("send")) {
+            other.send(this, 1, spec.trim().substring(4).trim());
+            return;
+        }
+        if (other != null) other.client.logoutRoom();
+        other = new Other(this, w[0], Integer.parseInt(w[1]));
+        heardShown = 0;
+        if (w.length > 2) other.publish(this, w[2]);
+    }
+
     /** Runs the steps of the start command: -Dsteps=FILE (or standard input), -Dshots=FOLDER. */
     @Test
     public void run() throws Exception {
@@ -716,6 +770,7 @@ public class AppHost {
                     case "sleep": host.sleep(Double.parseDouble(w[1])); break;
                     case "file": host.file(line.trim().substring(5)); break;
                     case "date": host.date(w[1]); break;
+                    case "other": host.other(line.trim().substring(5)); break;
                     case "open": host.openScreen(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                     case "js":
                         int at = w[1].contains(".") ? 1 : 2;
@@ -733,6 +788,10 @@ public class AppHost {
                 return;
             }
             System.out.print(host.describe());
+            if (host.other != null && host.other.heard.length() > host.heardShown) {
+                System.out.print(host.other.heard.substring(host.heardShown).replaceAll("(?m)^", "  (the other phone heard) "));
+                host.heardShown = host.other.heard.length();
+            }
             File png = new File(shots, String.format("%02d.png", n++));
             host.shot(png);
             System.out.println("  (screen saved to " + png + ")");

@@ -54,8 +54,7 @@ public class AuctionTest {
 
     /** 王五 enters R1002 from the 预约竞拍 list while 李四's stream carries lot 1 at auction, and bids. */
     static AppHost bidOnLot1(Other anchor) throws Exception {
-        anchor.client.startPublishing("R1002", "", 4);
-        anchor.client.updateStreamExtraInfo("{" + LOT1 + ",\"inAuction\":\"on\",\"curremtMaxMoney\":\"0\"}");
+        anchor.publish(null, "{" + LOT1 + ",\"inAuction\":\"on\",\"curremtMaxMoney\":\"0\"}");
         AppHost.signIn("13800000003", "abc12345");
         AppHost h = lists("预约竞拍", "ordered_ilived.html");
         assertEquals(5, ((TabLayout) h.find("tab")).getTabCount());
@@ -112,9 +111,8 @@ public class AuctionTest {
         assertEquals("3", Other.row("orders", "lotId", "1").get("userId"));
         assertTrue(viewer.heard.toString().contains("\"type\":\"6\""));
 
-        viewer.client.sendRoomMessage(1, 1, "{\"type\":\"9\",\"content\":{\"pro_corver\":\"\",\"pro_productName\":\"民国信札\",\"pro_startPrice\":\"80.00\","
-                + "\"pro_markupPrice\":\"10.00\",\"pro_deposit\":\"0\",\"pro_id\":\"3\"}}", (e, id, seq) -> { });
-        h.settle();
+        viewer.send(h, 1, "{\"type\":\"9\",\"content\":{\"pro_corver\":\"\",\"pro_productName\":\"民国信札\",\"pro_startPrice\":\"80.00\","
+                + "\"pro_markupPrice\":\"10.00\",\"pro_deposit\":\"0\",\"pro_id\":\"3\"}}");
         h.tap("btns1");
         h.tap("确定");
         h.waitReplies();
@@ -141,8 +139,7 @@ public class AuctionTest {
         h.tap("btns");
         h.waitReplies();
         assertEquals("3", Other.row("lots", "id", "1").get("status"));
-        desk.client.sendRoomMessage(1, 1, "{\"type\":\"9\",\"content\":{" + lot2 + "}}", (e, id, seq) -> { });
-        h.settle();
+        desk.send(h, 1, "{\"type\":\"9\",\"content\":{" + lot2 + "}}");
         h.tap("btns1");
         h.tap("确定");
         h.waitReplies();
@@ -151,8 +148,7 @@ public class AuctionTest {
         h.settle();
         SharedObject.save(RuntimeEnvironment.getApplication(), null);
 
-        desk.client.startPublishing("R1002", "", 4);
-        desk.client.updateStreamExtraInfo("{" + lot2 + ",\"inAuction\":\"on\",\"curremtMaxMoney\":\"0\"}");
+        desk.publish(null, "{" + lot2 + ",\"inAuction\":\"on\",\"curremtMaxMoney\":\"0\"}");
         AppHost.signIn("13800000003", "abc12345");
         h = lists("预约竞拍", "ordered_ilived.html");
         h.js("Android.AuctionPlayUI", "{\"roomNo\":\"R1002\",\"roomId\":\"2\",\"title\":\"书画专场拍卖\",\"cover\":\"\"}");

@@ -168,8 +168,7 @@ public class LiveListsTest {
     @Test
     public void courseRoomShowsTheTeachersFileInTheDialog() {
         Other teacher = new Other(null, "R1003", 1);
-        teacher.client.startPublishing("R1003", "", 4);
-        teacher.client.updateStreamExtraInfo("{\"name\":\"赵老师\",\"photourl\":\"\",\"data\":\"http://files.example/kj.pdf\",\"lost\":\"8866\",\"isOn\":\"1\"}");
+        teacher.publish(null, "{\"name\":\"赵老师\",\"photourl\":\"\",\"data\":\"http://files.example/kj.pdf\",\"lost\":\"8866\",\"isOn\":\"1\"}");
         AppHost.signIn("13800000003", "abc12345");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), JyPlayActivityUI.class);
         i.putExtra("roomId", "R1003");

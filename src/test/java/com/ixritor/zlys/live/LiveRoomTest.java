@@ -109,7 +109,7 @@ public class LiveRoomTest {
         assertEquals("1", text(h, "usernumber"));
         viewer.say(h, "3", "王五", "主播好");
         assertTrue(h.describe().contains("主播好"));
-        viewer.client.sendRoomMessage(1, 4, "{\"giftId\":\"2\",\"giftName\":\"墨宝\",\"sendCount\":\"3\",\"giftImage\":\"\",\"userName\":\"王五\",\"userIcon\":\"\"}", (e, id, seq) -> { });
+        viewer.send(h, 4, "{\"giftId\":\"2\",\"giftName\":\"墨宝\",\"sendCount\":\"3\",\"giftImage\":\"\",\"userName\":\"王五\",\"userIcon\":\"\"}");
         h.waitReplies();
         assertTrue(h.describe().contains("送出 墨宝"));
         send(h, "欢迎大家");

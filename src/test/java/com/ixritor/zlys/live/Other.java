@@ -15,12 +15,18 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The other side of a room: a second live client in this process (the app's own client is a singleton). */
-class Other {
-    final ZegoLiveRoom client = new ZegoLiveRoom();
-    final StringBuilder heard = new StringBuilder();
+/**
+ * The other side of a room: a second live client in this process (the app's own client is a singleton), the
+ * other phone of the tests and of the start command's step {@code other}.
+ */
+public class Other {
+    public final ZegoLiveRoom client = new ZegoLiveRoom();
+    public final StringBuilder heard = new StringBuilder();
+    private final String roomNumber;
 
-    Other(AppHost host, String roomNumber, int role) {
+    /** Joins the room as an anchor's (role 1) or a viewer's (role 2) phone does. */
+    public Other(AppHost host, String roomNumber, int role) {
+        this.roomNumber = roomNumber;
         client.initSDK(1, new byte[0], e -> { });
         client.setZegoIMCallback(new IZegoIMCallback() {
             public void onUserUpdate(ZegoUserState[] users, int type) { }
@@ -34,11 +40,23 @@ class Other {
         if (host != null) host.settle();
     }
 
+    /** Publishes its stream in the room with this extra info, as an anchor's phone does (ZGPublishHelper). */
+    public void publish(AppHost host, String extraInfo) {
+        client.startPublishing(roomNumber, "", 4);
+        client.updateStreamExtraInfo(extraInfo);
+        if (host != null) host.settle();
+    }
+
+    /** Sends a room message of this category (1 chat and room events, 4 gifts), as the live screens do. */
+    public void send(AppHost host, int category, String content) {
+        client.sendRoomMessage(1, category, content, (e, id, seq) -> { });
+        host.settle();
+    }
+
     /** A chat line of the form the live screens send and read. */
     void say(AppHost host, String type, String name, String text) {
-        client.sendRoomMessage(1, 1, "{\"type\":\"" + type + "\",\"content\":{\"userName\":\"" + name
-                + "\",\"userId\":\"9\",\"userLogo\":\"\",\"message\":\"" + text + "\"}}", (e, id, seq) -> { });
-        host.settle();
+        send(host, 1, "{\"type\":\"" + type + "\",\"content\":{\"userName\":\"" + name
+                + "\",\"userId\":\"9\",\"userLogo\":\"\",\"message\":\"" + text + "\"}}");
     }
 
     static StubServer server() {

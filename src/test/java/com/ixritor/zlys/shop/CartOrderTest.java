@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -176,12 +175,13 @@ public class CartOrderTest {
         h.tap("btn3");
         assertEquals(R.drawable.price_up, shadowOf(((TextView) h.find("btn3")).getCompoundDrawables()[2]).getCreatedFromResId());
 
-        // the ball flies to the cart as views animate on a phone (drawn frames, the end posted)
-        ShadowView.setUseRealViewAnimations(true);
+        // each tap flies a ball to the cart, whose animation cancels itself at its end, as on a phone
         int before = ZlApplication.number;
-        row((RecyclerView) h.find("recycel"), 0).findViewById(R.id.add_card).performClick();
-        h.settle();
-        assertEquals(String.valueOf(before + 1), ((TextView) h.find("numbers")).getText().toString());
+        h.tap("add_card", 1);
+        h.waitReplies();
+        h.tap("add_card", 1);
+        h.waitReplies();
+        assertEquals(String.valueOf(before + 2), ((TextView) h.find("numbers")).getText().toString());
         assertEquals(View.VISIBLE, h.find("numbers").getVisibility());
 
         h.tap("btn4");

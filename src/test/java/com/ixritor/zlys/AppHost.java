@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -521,9 +522,16 @@ public class AppHost {
         tap(find(idOrText, n));
     }
 
+    /** Taps the view, or the nearest clickable view that holds it; a row of a list (a dialog's items) as its item. */
     private void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) v.getParent();
+            int row = list.getPositionForView(v);
+            list.performItemClick(v, row, list.getItemIdAtPosition(row));
+        } else {
+            v.performClick();
+        }
         settle();
     }
 
@@ -727,7 +735,8 @@ public class AppHost {
 
     /**
      * The other phone, as an anchor's or a viewer's: "ROOM ROLE [EXTRA_INFO]" joins the room as anchor (1) or
-     * viewer (2), publishing its stream with the extra info when given; "send MESSAGE" sends a room message.
+     * viewer (2), publishing its stream with the extra info when given; "send MESSAGE" sends a room message;
+     * "leave" leaves the room.
      */
     public void other(String spec) {
         String[] w = spec.trim().split("\\s+", 3);
@@ -736,6 +745,8 @@ public class AppHost {
             return;
         }
         if (other != null) other.client.logoutRoom();
+        settle();
+        if (w[0].equals("leave")) return;
         other = new Other(this, w[0], Integer.parseInt(w[1]));
         heardShown = 0;
         if (w.length > 2) other.publish(this, w[2]);

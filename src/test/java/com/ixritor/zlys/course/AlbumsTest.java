@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,6 +131,30 @@ public class AlbumsTest {
         assertEquals("书法家的故事", added.get("albumName"));
         assertEquals("125", added.get("contentDuration"));
         assertEquals("1", added.get("isAllAudition"));
+    }
+
+    @Test
+    public void videoShotWithTheCameraIsPublishedAsSectionOfChosenAlbum() throws Exception {
+        AppHost host = AppHost.signIn("13800000004", "abc12345");
+        host.top().startActivity(new Intent(host.top(), UpVActivity.class).putExtra("id", "1").putExtra("name", "书法家的故事"));
+        host.settle();
+        host.tap("upimg");
+        host.tap("相机");
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.mp4");
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        host.file(shot.getPath());
+        host.waitReplies();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        host.tap("btn");
+        host.tap("完全免费");
+        host.waitReplies();
+
+        List<Map<String, Object>> sections = server.rows("sections");
+        Map<String, Object> added = sections.get(sections.size() - 1);
+        assertEquals("1", added.get("albumId"));
+        assertEquals("65", added.get("contentDuration"));
+        assertTrue(String.valueOf(added.get("content")).endsWith(".mp4"));
     }
 
     @Test

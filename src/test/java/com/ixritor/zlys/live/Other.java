@@ -10,20 +10,23 @@ import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The other side of a room: a second live client in this process (the app's own client is a singleton). */
-class Other {
-    final ZegoLiveRoom client = new ZegoLiveRoom();
-    final StringBuilder heard = new StringBuilder();
+/**
+ * The other side of a room: a second live client in this process (the app's own client is a singleton), the
+ * other phone of the tests and of the start command's step {@code other}.
+ */
+public class Other {
+    public final ZegoLiveRoom client = new ZegoLiveRoom();
+    public final StringBuilder heard = new StringBuilder();
+    private final String roomNumber;
 
-    Other(AppHost host, String roomNumber, int role) {
+    /** Joins the room as an anchor's (role 1) or a viewer's (role 2) phone does. */
+    public Other(AppHost host, String roomNumber, int role) {
+        this.roomNumber = roomNumber;
         client.initSDK(1, new byte[0], e -> { });
         client.setZegoIMCallback(new IZegoIMCallback() {
             public void onUserUpdate(ZegoUserState[] users, int type) { }
@@ -37,21 +40,23 @@ class Other {
         if (host != null) host.settle();
     }
 
-    /** A chat line of the form the live screens send and read. */
-    void say(AppHost host, String type, String name, String text) {
-        client.sendRoomMessage(1, 1, "{\"type\":\"" + type + "\",\"content\":{\"userName\":\"" + name
-                + "\",\"userId\":\"9\",\"userLogo\":\"\",\"message\":\"" + text + "\"}}", (e, id, seq) -> { });
+    /** Publishes its stream in the room with this extra info, as an anchor's phone does (ZGPublishHelper). */
+    public void publish(AppHost host, String extraInfo) {
+        client.startPublishing(roomNumber, "", 4);
+        client.updateStreamExtraInfo(extraInfo);
+        if (host != null) host.settle();
+    }
+
+    /** Sends a room message of this category (1 chat and room events, 4 gifts), as the live screens do. */
+    public void send(AppHost host, int category, String content) {
+        client.sendRoomMessage(1, category, content, (e, id, seq) -> { });
         host.settle();
     }
 
-    /** One operation as another phone's app posts it to the server (a form: service=...&...). */
-    static void post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        c.getInputStream().readAllBytes();
+    /** A chat line of the form the live screens send and read. */
+    void say(AppHost host, String type, String name, String text) {
+        send(host, 1, "{\"type\":\"" + type + "\",\"content\":{\"userName\":\"" + name
+                + "\",\"userId\":\"9\",\"userLogo\":\"\",\"message\":\"" + text + "\"}}");
     }
 
     static StubServer server() {

@@ -40,6 +40,7 @@ public class ChongZAdapter extends RecyclerView.Adapter<ChongZAdapter.Holders> {
         // The price is shown with a yuan suffix, e.g. 30 becomes "30元".
         holders.proName.setText(list.get(i).getPrice() + "元");
         holders.xnmoney.setText(list.get(i).getXnmoney() + "");
+        holders.itemView.setSelected(i == flag);
         holders.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

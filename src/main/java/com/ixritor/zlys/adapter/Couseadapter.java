@@ -102,6 +102,7 @@ public class Couseadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 myRqadapter = new MyRqadapter(liveLbBean.getLiveRoomEntityListVo().getLiveRoomEntities(),
                         liveLbBean.getUserEntityListVo().getUserEntityList(), context);
                 ((RqHolder) holder).rqrecycel.setAdapter(myRqadapter);
+                ((RqHolder) holder).rewsj.setVisibility(View.GONE);
                 myRqadapter.setOnItmClick(new MyRqadapter.OnItmClick() {
                     @Override
                     public void setData(int i) {
@@ -135,6 +136,7 @@ public class Couseadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 mymladapter = new MyMsadapter(msBean.getCourseListVo().getCourseEntityList(), context);
                 ((MsHolder) holder).rqrecycel.setAdapter(mymladapter);
+                ((MsHolder) holder).rewsj.setVisibility(View.GONE);
                 mymladapter.setOnItmClick(new MyMsadapter.OnItmClick() {
                     @Override
                     public void setData(int i) {
@@ -166,6 +168,7 @@ public class Couseadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((ZsHolder) holder).rqrecycel.setLayoutManager(manager);
                 myZsadapter = new MyZsadapter(zsBean.getKnowledgeSharingVo().getKnowledgeSharingList(), context);
                 ((ZsHolder) holder).rqrecycel.setAdapter(myZsadapter);
+                ((ZsHolder) holder).rewsj.setVisibility(View.GONE);
                 myZsadapter.setOnItmClick(new MyZsadapter.OnItmClick() {
                     @Override
                     public void setData(int i) {
@@ -201,6 +204,7 @@ public class Couseadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 myRmadapter = new MyRmadapter(hostClassBean.getCourseListVo().getCourseEntityList(), context);
                 ((RmHolder) holder).rqrecycel.setAdapter(myRmadapter);
+                ((RmHolder) holder).rewsj.setVisibility(View.GONE);
                 myRmadapter.setOnItmClick(new MyRmadapter.OnItmClick() {
                     @Override
                     public void setData(int i) {

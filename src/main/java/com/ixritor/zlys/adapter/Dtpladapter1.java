@@ -86,10 +86,12 @@ public class Dtpladapter1 extends RecyclerView.Adapter<Dtpladapter1.Holder> {
             }
         });
 
-        // Visibility is only ever set to VISIBLE here, never reset, so a recycled row can keep the
-        // delete control from an earlier owner's comment.
+        // Visibility is set on every bind, so a recycled row does not keep the delete control
+        // from an earlier owner's comment.
         if (list.get(position).getUserEntityVo().getUId().equals(shand1.getId())){
             holder.sc.setVisibility(View.VISIBLE);
+        }else {
+            holder.sc.setVisibility(View.GONE);
         }
 
         holder.zanshu.setText(""+list.get(position).getLikeNumber());

@@ -26,8 +26,8 @@ public class Jgsdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     List<JgsBeans1.TellStoryEntityListVoBean.TellStoryEntitiesBean> tellStoryEntities;
     /**
-     * Both fields are overwritten by getItemViewType, so every bind uses the bean of the type most
-     * recently queried.
+     * Both fields are overwritten by getItemViewType and hold the bean of the type most recently
+     * queried; binds read their bean from the list instead.
      */
     JgsBeans1 jgsBeans1 = null;
     JgsBeans jgsBeans = null;
@@ -64,9 +64,9 @@ public class Jgsdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             HHolder holder1 = (HHolder) holder;
             holder1.recycel.setLayoutManager(manager);
+            final JgsBeans jgsBeans = (JgsBeans) list.get(position);
 
-            // This depends on getItemViewType having stored a JgsBeans; while it is still null
-            // this line throws.
+            // The header bean is taken from the list at this position.
             btadapter = new MyBtadapter(jgsBeans.getTellStoryEntityListVo().getTellStoryEntities(), context);
             holder1.recycel.setAdapter(btadapter);
 
@@ -91,6 +91,7 @@ public class Jgsdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             SHolder sHolder = (SHolder) holder;
             sHolder.recycel.setLayoutManager(manager);
+            final JgsBeans1 jgsBeans1 = (JgsBeans1) list.get(position);
             // This adapter is created anew on every bind, replacing the one that notifiy()
             // refreshes.
             myjgsscadapter = new Myjgsscadapter(jgsBeans1.getTellStoryEntityListVo().getTellStoryEntities(), context);

@@ -64,9 +64,8 @@ public class LiveSyAdapter extends RecyclerView.Adapter<LiveSyAdapter.ViewHolder
             @Override
             public boolean onLongClick(View v) {
                 onItmClick.setData(position);
-                // Returning false lets the long press continue to other handlers after setData
-                // runs.
-                return false;
+                // Returning true consumes the long press so the tap handler does not also run.
+                return true;
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -42,12 +42,13 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
             // Glide, so the uploadimg error drawable is expected.
             if (list.get(i).getUrl().equals("1")){
                 viewHolder.zsimg2.setVisibility(View.VISIBLE);
-                // In the image branch the player is hidden. The video branch does not set zsimg2
-                // back to GONE, so a recycled holder may keep it visible.
+                // In the image branch the player is hidden, and the video branch hides zsimg2
+                // again, so a recycled holder does not keep a stale image.
                 viewHolder.jzVideoPlayerStandard.setVisibility(View.GONE);
                 Glide.with(context).load(list.get(i).getUrl()).error(R.drawable.uploadimg).into(viewHolder.zsimg2);
             }else {
                 viewHolder.jzVideoPlayerStandard.setVisibility(View.VISIBLE);
+                viewHolder.zsimg2.setVisibility(View.GONE);
                 // The player is reset with the item url, screen mode 0 and an empty title on every
                 // bind.
                 viewHolder.jzVideoPlayerStandard.setUp(list.get(i).getUrl(), 0,"");
@@ -103,7 +104,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
     }
     //停止播放
     public void puase(){
-        if (holder.jzVideoPlayerStandard!=null){
+        if (holder!=null && holder.jzVideoPlayerStandard!=null){
             JZVideoPlayerStandard.releaseAllVideos();
         }
     }

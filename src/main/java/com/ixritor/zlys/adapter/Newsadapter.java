@@ -76,8 +76,8 @@ public class Newsadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void setData(int p) {
                     Intent intent=new Intent(context, NewsxqActivity.class);
-                    // The extra "id" is always 0 here, whichever item p was tapped.
-                    intent.putExtra("id",0);
+                    // The extra "id" is the tapped item p.
+                    intent.putExtra("id",p);
                     context.startActivity(intent);
                 }
             });
@@ -86,7 +86,9 @@ public class Newsadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GridLayoutManager manager=new GridLayoutManager(context,2);
             SHolder holder1=(SHolder)holder;
             // Each grid cell is spaced by 5, in the units that SpaceItemDecoration uses.
-            holder1.recycel.addItemDecoration(new SpaceItemDecoration(5));
+            if (holder1.recycel.getItemDecorationCount() == 0) {
+                holder1.recycel.addItemDecoration(new SpaceItemDecoration(5));
+            }
             holder1.recycel.setLayoutManager(manager);
             mySadapter=new MySadapter(newsBean.getSlist(),context);
             holder1.recycel.setAdapter(mySadapter);
@@ -94,8 +96,8 @@ public class Newsadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void setData(int p) {
                     Intent intent=new Intent(context, GrZyActivity.class);
-                    // The extra "id" is always 1, whichever grid item was tapped.
-                    intent.putExtra("id",1);
+                    // The extra "id" is the tapped grid item p.
+                    intent.putExtra("id",p);
                     context.startActivity(intent);
                 }
             });

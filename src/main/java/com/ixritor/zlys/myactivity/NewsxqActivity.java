@@ -7,8 +7,9 @@ import com.ixritor.zlys.R;
 import com.ixritor.zlys.base.mvp_no_dagger.BaseActivity;
 
 /**
- * News detail (新闻详情), opened from a row of the news list. Its caller sends "id" 0 for every
- * row and the code names no operation or page for a news item, so it shows its title only.
+ * News detail (新闻详情), opened from a row of the news list. Its caller sends the tapped row's
+ * position as "id" and the code names no operation or page for a news item, so it shows its title
+ * only.
  */
 public class NewsxqActivity extends BaseActivity {
 

@@ -1,6 +1,7 @@
 package com.ixritor.zlys.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +51,15 @@ public class Ph1adapter extends RecyclerView.Adapter<Ph1adapter.Holder> {
         final int position = position1;
         // The displayed rank is the 1-based position, so position 0 shows "1".
         holder.px.setText((position + 1) + "");
-        // Only the top three ranks get a colour. Other rows never reset their colour, so a
-        // recycled row may keep a top-three colour.
+        // Only the top three ranks get a colour. Other rows get the layout's original colour back.
         if (position == 0) {
             holder.px.setTextColor(Color.parseColor("#fe2b54"));
         } else if (position == 1) {
             holder.px.setTextColor(Color.parseColor("#ff6817"));
         } else if (position == 2) {
             holder.px.setTextColor(Color.parseColor("#e9b561"));
+        } else {
+            holder.px.setTextColor(holder.pxDefaultColor);
         }
         // getIsguanzhu() must be non-null. "1" shows the followed label, and any other value shows
         // the follow label.
@@ -97,6 +99,7 @@ public class Ph1adapter extends RecyclerView.Adapter<Ph1adapter.Holder> {
         TextView content;
         TextView px;
         Button btn;
+        ColorStateList pxDefaultColor;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -104,6 +107,7 @@ public class Ph1adapter extends RecyclerView.Adapter<Ph1adapter.Holder> {
             number = itemView.findViewById(R.id.number);
             content = itemView.findViewById(R.id.content);
             px = itemView.findViewById(R.id.px);
+            pxDefaultColor = px.getTextColors();
             btn = itemView.findViewById(R.id.btn);
         }
     }

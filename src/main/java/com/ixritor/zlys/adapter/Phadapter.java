@@ -1,6 +1,7 @@
 package com.ixritor.zlys.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,14 +46,15 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
         // The rank text comes from getBy2(), while the colour below follows the list position. The
         // list should be sorted so the two agree.
         holder.px.setText(list.get(position).getBy2() + "");
-        // Only positions 0 to 2 are coloured. Other rows keep whatever colour the recycled view
-        // last had.
+        // Only positions 0 to 2 are coloured. Other rows get the layout's original colour back.
         if (position == 0) {
             holder.px.setTextColor(Color.parseColor("#fe2b54"));
         } else if (position == 1) {
             holder.px.setTextColor(Color.parseColor("#ff6817"));
         } else if (position == 2) {
             holder.px.setTextColor(Color.parseColor("#e9b561"));
+        } else {
+            holder.px.setTextColor(holder.pxColors);
         }
         Glide.with(context).load(list.get(position).getPhotoUrl()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.spimg);
         holder.content.setText("" + list.get(position).getNickName());
@@ -84,6 +86,7 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
         TextView content;
         TextView px;
         Button btn;
+        ColorStateList pxColors;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -91,6 +94,7 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
             number = itemView.findViewById(R.id.number);
             content = itemView.findViewById(R.id.content);
             px = itemView.findViewById(R.id.px);
+            pxColors = px.getTextColors();
             btn = itemView.findViewById(R.id.btn);
         }
     }

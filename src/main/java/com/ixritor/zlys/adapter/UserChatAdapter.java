@@ -3,6 +3,7 @@ package com.ixritor.zlys.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class UserChatAdapter  extends RecyclerView.Adapter<UserChatAdapter.Holde
         if (list.get(position).getType()==0){//普通
             holders.te.setVisibility(View.GONE);
             holders.rebg.setVisibility(View.VISIBLE);
+            holders.rebg.setBackground(holders.defaultBg);
             holders.content.setText(list.get(position).getContent());
             holders.name.setText(list.get(position).getUsername()+":");
         }else if (list.get(position).getType()==1){//送礼物
@@ -98,6 +100,7 @@ public class UserChatAdapter  extends RecyclerView.Adapter<UserChatAdapter.Holde
         ImageView limg;
         TextView te,name,content;
         RelativeLayout rebg;
+        Drawable defaultBg;
         public Holders(View view) {
             super(view);
             te=view.findViewById(R.id.te);
@@ -105,6 +108,7 @@ public class UserChatAdapter  extends RecyclerView.Adapter<UserChatAdapter.Holde
             name=view.findViewById(R.id.name);
             content=view.findViewById(R.id.content);
             rebg=view.findViewById(R.id.rebg);
+            defaultBg=rebg.getBackground();
 
         }
     }

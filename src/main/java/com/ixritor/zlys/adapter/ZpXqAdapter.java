@@ -46,13 +46,13 @@ public class ZpXqAdapter extends RecyclerView.Adapter<ZpXqAdapter.ViewHolder> {
             holder.img1.setImageResource(R.drawable.bofang);
         }
 
-        // Returning false reports the long press as unconsumed, so it is not treated as handled.
+        // Returning true reports the long press as consumed, so no tap follows it.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press calls setData and a tap calls setData1.
                 onItmClick.setData(position);
-                return false;
+                return true;
             }
         });
 

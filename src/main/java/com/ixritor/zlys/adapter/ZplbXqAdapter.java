@@ -80,8 +80,8 @@ public class ZplbXqAdapter extends RecyclerView.Adapter<ZplbXqAdapter.ViewHolder
             @Override
             public boolean onLongClick(View v) {
                 onItmClick.setData(position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no tap follows.
+                return true;
             }
         });
 

@@ -61,8 +61,8 @@ public class ZuoPinAdapter extends RecyclerView.Adapter<ZuoPinAdapter.ViewHolder
             @Override
             public boolean onLongClick(View v) {
                 onItmClick.setData(position);
-                // false lets the long press go on to other handlers.
-                return false;
+                // true consumes the long press so the click handler does not also run.
+                return true;
             }
         });
 

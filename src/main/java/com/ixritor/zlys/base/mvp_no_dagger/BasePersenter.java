@@ -66,7 +66,9 @@ public abstract  class BasePersenter implements IcontClass.Ipersenter{
                 // clazz is a raw Class, so this returns Object and the view has to cast it to the
                 // requested type.
                 Object o = new Gson().fromJson(json, clazz);
-                iview.sucecess(o);
+                if (iview != null) {
+                    iview.sucecess(o);
+                }
 
             }
 

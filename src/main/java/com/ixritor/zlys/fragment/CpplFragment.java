@@ -35,6 +35,9 @@ public class CpplFragment extends BaseFragment {
     private RecyclerView recycel;
     Cppladapter newsadapter;
     ArrayList<PlBean> list=new ArrayList<>();
+    public CpplFragment() {
+    }
+
     public CpplFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID=fragmentID;
         this.vp=vp;
@@ -43,7 +46,9 @@ public class CpplFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.cppl_laout, container, false);
-        vp.setObjectForPosition(view, fragmentID);
+        if (vp != null) {
+            vp.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

@@ -66,6 +66,7 @@ public class DToneFragment extends BaseFragment {
     PopupWindow popWindow3;
     View popview3;
     int mposition;
+    int jbposition;
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.dtonelaout,container,false);
@@ -179,6 +180,7 @@ public class DToneFragment extends BaseFragment {
                         popWindow.setContentView(popview);
                         popWindow.setFocusable(true);
                         popWindow.showAsDropDown(view, 0, 0);
+                        jbposition = 0;
 
                         EditText ed_liuy = popview.findViewById(R.id.ed_tc);
                         RelativeLayout cha = popview.findViewById(R.id.cha);
@@ -210,10 +212,9 @@ public class DToneFragment extends BaseFragment {
                                     map.put("reportContent", "" + ed_liuy.getText().toString());
                                 } else {
                                     // Without custom text the chosen reason is looked up by
-                                    // mposition, which the reason grid sets; if no reason was
-                                    // tapped it still holds the feed row index and may pick the
-                                    // wrong reason or go out of range.
-                                    map.put("reportContent", list2.get(mposition));
+                                    // jbposition, which the reason grid sets; if no reason was
+                                    // tapped the first reason is sent.
+                                    map.put("reportContent", list2.get(jbposition));
                                 }
                                 persenterimpl.posthttp("", map, JvBaoBean.class);
                                 ed_liuy.setText(null);
@@ -223,10 +224,10 @@ public class DToneFragment extends BaseFragment {
                         myJbAdapter.setOnItemclick(new MyJbAdapter.OnItemclick() {
                             @Override
                             public void getposition(int postion) {
-                                mposition = postion;
+                                jbposition = postion;
                                 // Only the last entry of list2 opens the free-text field, so "自定义"
                                 // must stay last.
-                                if (mposition == list2.size() - 1) {
+                                if (jbposition == list2.size() - 1) {
                                     ed_liuy.setVisibility(View.VISIBLE);
                                 } else {
                                     ed_liuy.setVisibility(View.GONE);
@@ -375,13 +376,12 @@ public class DToneFragment extends BaseFragment {
 
     @Override
     public void error(String e) {
-        // Only a later page that fails with this exact parse message counts as "no more data"; any
-        // other failure, or page 1, clears the list and shows the empty view. The match is on the
-        // full message text, so any change to the server reply or the parser's wording sends the
-        // no-more-data case into the else branch and wipes the list.
+        // Only a later page that fails with this exact parse message counts as "no more data"; a
+        // failure on page 1 clears the list and shows the empty view, and other failures on later
+        // pages keep the loaded posts.
         if (page>1 && e.equals("java.lang.IllegalStateException: Expected BEGIN_OBJECT but was STRING at line 1 column 153 path $.circleListVo")){
             Toast.makeText(getActivity(),"暂无更多数据",Toast.LENGTH_SHORT).show();
-        }else {
+        }else if (page == 1) {
             list.clear();
             adapter.notifyDataSetChanged();
             rewsj.setVisibility(View.VISIBLE);

@@ -214,6 +214,7 @@ public class DTtowFragment extends BaseFragment {
                         // A new adapter is built each time the report popup opens, so the
                         // picked-reason highlight starts cleared.
                         myJbAdapter = new MyJbAdapter(getActivity(), list3);
+                        final int[] reason = {0};
                         recycelview.setAdapter(myJbAdapter);
                         myJbAdapter.notifyDataSetChanged();
                         r1.setOnClickListener(new View.OnClickListener() {
@@ -234,11 +235,9 @@ public class DTtowFragment extends BaseFragment {
                                     map.put("reportContent", "" + ed_liuy.getText().toString());
                                 } else {
                                     // With no custom text, the report sends the label of the
-                                    // reason last picked. mposition is the shared field, so if no
-                                    // reason was picked since the row was tapped, it still holds
-                                    // the row position and may pick the wrong label or run past
-                                    // the end of list3.
-                                    map.put("reportContent", list3.get(mposition));
+                                    // reason picked in this popup, the first one if none was
+                                    // picked.
+                                    map.put("reportContent", list3.get(reason[0]));
                                 }
                                 persenterimpl.posthttp("", map, JvBaoBean.class);
                                 // The custom text is cleared so it is not sent again with the next
@@ -252,9 +251,8 @@ public class DTtowFragment extends BaseFragment {
                         myJbAdapter.setOnItemclick(new MyJbAdapter.OnItemclick() {
                             @Override
                             public void getposition(int i) {
-                                // Reusing mposition for the reason index overwrites the row
-                                // position, which the later like, follow and shield handlers read.
-                                mposition = i;
+                                // The reason index is kept apart from the row position.
+                                reason[0] = i;
                                 // Only the last entry, "自定义", opens the free-text box; any other
                                 // reason hides it.
                                 if (i == list3.size() - 1) {
@@ -327,6 +325,7 @@ public class DTtowFragment extends BaseFragment {
                 // page is bumped before the request, and error() reads it to tell end-of-list
                 // apart from a failure on the first load.
                 page++;
+                booa = true;
                 initData(page);
                 refreshLayout.finishLoadMore();
             }
@@ -399,6 +398,7 @@ public class DTtowFragment extends BaseFragment {
         }
         if (o instanceof QzBeans) {
             QzBeans qzBeans = (QzBeans) o;
+            booa = false;
             if (qzBeans.getIs_success().equals("S")) {
                 rewsj.setVisibility(View.GONE);
                 // Page 1 replaces the list, which covers pull-to-refresh and the reloads after a
@@ -418,11 +418,17 @@ public class DTtowFragment extends BaseFragment {
     public void error(String e) {
 
         // A later page that fails to parse at circleListVo is read as the end of the list and only
-        // shows a toast; any other error, or a failure on page 1, empties the list and shows the
+        // shows a toast; any other error on a later page keeps the list, and the failed page is
+        // asked for again on the next load-more. A failure on page 1 empties the list and shows the
         // empty-state view. This matches the full exception text, so any change in the message
-        // wording, column or path sends end-of-list into the empty-state branch.
-        if (page > 1 && e.equals("java.lang.IllegalStateException: Expected BEGIN_OBJECT but was STRING at line 1 column 153 path $.circleListVo")) {
-            Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+        // wording, column or path makes end-of-list look like a load failure.
+        if (page > 1) {
+            if (e.equals("java.lang.IllegalStateException: Expected BEGIN_OBJECT but was STRING at line 1 column 153 path $.circleListVo")) {
+                Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+            } else if (booa) {
+                page--;
+            }
+            booa = false;
         } else {
             list.clear();
             adapter.notifyDataSetChanged();

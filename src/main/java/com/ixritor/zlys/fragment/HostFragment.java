@@ -27,11 +27,11 @@ public class HostFragment extends BaseFragment {
     Newsadapter newsadapter;
     private RecyclerView recycel;
     /**
-     * Static, so all instances share one pager and one ID; the last constructed instance decides
-     * both for every later initlayout call.
+     * Per instance, so each fragment keeps the pager and ID it was constructed with for its
+     * initlayout call.
      */
-    private static CustomViewPager vp;
-private static int fragmentID=1;
+    private CustomViewPager vp;
+private int fragmentID=1;
 
     public HostFragment(int i, CustomViewPager viewpager) {
 

@@ -122,6 +122,7 @@ public class JgsFragment extends BaseFragment {
                 // the unfiltered first page.
                 kw = "";
                 list1.clear();
+                jgsdapter.notifyDataSetChanged();
                 page1 = 1;
                 page = 1;
                 initData(page, kw);
@@ -296,6 +297,7 @@ public class JgsFragment extends BaseFragment {
                 if (TextUtils.isEmpty(str)) {
                     Toast.makeText(getActivity(),"请输入搜索内容",Toast.LENGTH_SHORT).show();
                 }else {
+                    page = 1;
                     HashMap<String, Object> map = MapUtlis.Map();
                     map.put("service", "select_story_list");
                     map.put("uuid", shand1.getAppLoginIdentity());

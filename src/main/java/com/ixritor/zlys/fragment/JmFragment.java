@@ -268,6 +268,9 @@ public class JmFragment extends BaseFragment {
         //保存图片
         @JavascriptInterface
         public void svvePic(final String url){
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog=new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -288,6 +291,8 @@ public class JmFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
         //开启刷新
         @JavascriptInterface

@@ -13,6 +13,9 @@ public class KcJsFragment extends BaseFragment {
     private  int fragmentID=1;
     CustomViewPager vp;
 
+    public KcJsFragment() {
+    }
+
     public KcJsFragment(int fragmentID,CustomViewPager vp) {
        this.fragmentID=fragmentID;
        this.vp=vp;
@@ -23,7 +26,9 @@ public class KcJsFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
        view=inflater.inflate(R.layout.kcjslaout,container,false);
-       vp.setObjectForPosition(view,fragmentID);
+       if (vp != null) {
+           vp.setObjectForPosition(view,fragmentID);
+       }
 
        return  view;
 

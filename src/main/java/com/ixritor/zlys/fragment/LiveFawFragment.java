@@ -238,7 +238,7 @@ public class LiveFawFragment extends BaseFragment {
             Log.e("你l", json);
             CouserPlayBean bean = new Gson().fromJson(json, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!bean.getReplayUrl().equals("")) {
+            if (bean.getReplayUrl() != null && !bean.getReplayUrl().equals("")) {
                 intent.putExtra("path", bean.getReplayUrl());
             }
             intent.putExtra("roomId", bean.getRoomNo());

@@ -258,7 +258,7 @@ public class LiveFourFragment extends BaseFragment {
             Gson gson =new Gson();
             CouserPlayBean couserPlayBean = gson.fromJson(room, CouserPlayBean.class);
             Intent intent =new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!(couserPlayBean.getReplayUrl().equals(""))){
+            if (!(couserPlayBean.getReplayUrl()==null||couserPlayBean.getReplayUrl().equals(""))){
                 intent.putExtra("path",couserPlayBean.getReplayUrl());
             }
 

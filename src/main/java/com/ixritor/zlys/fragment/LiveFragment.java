@@ -145,7 +145,7 @@ public class LiveFragment extends BaseFragment {
         });
 
 
-        vp3.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp3.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);

@@ -217,7 +217,7 @@ public class LiveThreeFragment extends BaseFragment {
             Log.e("你l",str);
             CouserPlayBean couserPlayBean = new Gson().fromJson(str, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!couserPlayBean.getReplayUrl().equals("")) {
+            if (couserPlayBean.getReplayUrl()!=null&&!couserPlayBean.getReplayUrl().equals("")) {
                 intent.putExtra("path", couserPlayBean.getReplayUrl());//视频路径
             }
             intent.putExtra("pic", couserPlayBean.getCover());
@@ -295,6 +295,9 @@ public class LiveThreeFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void svvePic(final String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -315,6 +318,8 @@ public class LiveThreeFragment extends BaseFragment {
                     colorDialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         /**

@@ -301,6 +301,9 @@ public class LiveTowFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void svvePic(String s){
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -320,6 +323,8 @@ public class LiveTowFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }) .show();
+                }
+            });
         }
         /*调用客户端开启刷新*/
         @JavascriptInterface

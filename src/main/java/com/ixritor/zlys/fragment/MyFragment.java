@@ -330,7 +330,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void error(String string) {
-
+        dismissProgress(getActivity());
+        Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -615,9 +616,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 mPopupWindow.dismiss();
             }
         });
-        // The anchor is a freshly inflated layout never attached to the screen, so the popup only
-        // uses it to get a window token.
-        mPopupWindow.showAtLocation(LayoutInflater.from(context).inflate(R.layout.activity_main, null)
+        // The fragment's root view anchors the popup and supplies its window token.
+        mPopupWindow.showAtLocation(this.view
                 , Gravity.BOTTOM, 0, 900);
     }
 }

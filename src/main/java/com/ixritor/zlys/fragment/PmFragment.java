@@ -48,8 +48,7 @@ public class PmFragment extends BaseFragment {
     CoverAdapter coverAdapter;
     private CoverFlowAdapter mAdapter;
     /**
-     * Tracks the carousel's selected item. A cover click opens lbList.get(mposition), not the
-     * clicked position, so this must stay in step with lbList.
+     * Tracks the carousel's selected item. A cover click opens the clicked position instead.
      */
     int mposition=0;
     PmAdapter1 ma;
@@ -87,9 +86,8 @@ int page =1;
             @Override
             public void setData(int position) {
                 Intent intent=new Intent(getActivity(), MyWebActivity.class);
-                // Uses mposition rather than the position argument. If lbList has shrunk since the
-                // last selection, get() can go out of bounds.
-                intent.putExtra("weburl","http://www.shop.example/mall/mobile/v2/will_ilived_user.html?id="+lbList.get(mposition).getId());
+                // Uses the clicked position argument.
+                intent.putExtra("weburl","http://www.shop.example/mall/mobile/v2/will_ilived_user.html?id="+lbList.get(position).getId());
                 startActivity(intent);
             }
 
@@ -243,10 +241,10 @@ int page =1;
             mCoverFlow.setVisibility(View.VISIBLE);
             relb.setVisibility(View.GONE);
         }
-        // On page 1 a failure shows the rewsj empty view. On later pages it is read as the end of
-        // the data and a toast is shown.
+        // On page 1 a failure shows the rewsj empty view when no grid rows are loaded. On later
+        // pages it is read as the end of the data and a toast is shown.
         if (page==1){
-            rewsj.setVisibility(View.VISIBLE);
+            if (list.isEmpty()) rewsj.setVisibility(View.VISIBLE);
             dismissProgress(getActivity());
         }else {
             dismissProgress(getActivity());

@@ -106,8 +106,8 @@ ArrayList<Fragment> list=new ArrayList<>();
         HashMap<String,Object> map1= MapUtlis.Map();
         map1.put("service","query_shop_mall_is_extension");
         persenterimpl.posthttp("",map1, BannerBean.class);
-        // The progress dialog is dismissed only by a successful BannerBean response. A failed
-        // banner request or error() leaves it showing.
+        // The progress dialog is dismissed when a BannerBean response arrives or when error() is
+        // called.
         showProgress(getActivity(),"加载中...");
 
 
@@ -224,6 +224,7 @@ ArrayList<Fragment> list=new ArrayList<>();
 
                 dismissProgress(getActivity());
             }else {
+                dismissProgress(getActivity());
                 Toast.makeText(getActivity(),bannerBean.getMessage(),Toast.LENGTH_SHORT).show();
             }
         }
@@ -274,7 +275,7 @@ ArrayList<Fragment> list=new ArrayList<>();
                 });
                 // The adapter is set only after every page is in list, because getCount reads
                 // list.size().
-                vpz.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+                vpz.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                     @Override
                     public Fragment getItem(int i) {
                         Fragment  a= list.get(i);
@@ -316,7 +317,8 @@ ArrayList<Fragment> list=new ArrayList<>();
 
     @Override
     public void error(String string) {
-
+        dismissProgress(getActivity());
+        Toast.makeText(getActivity(),"网络请求出错",Toast.LENGTH_SHORT).show();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reEventBus(Object o){

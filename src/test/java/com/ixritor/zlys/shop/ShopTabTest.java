@@ -109,7 +109,7 @@ public class ShopTabTest {
     /** The grid of page {@code page} of the shop tab's product pager. */
     static RecyclerView pageGrid(AppHost h, int page) {
         ViewPager vp = fragment(h, "main4").getView().findViewById(R.id.vp);
-        for (Fragment f : ((FragmentActivity) h.top()).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragment(h, "main4").getChildFragmentManager().getFragments()) {
             if (f.getTag() != null && f.getTag().endsWith(vp.getId() + ":" + page)) return f.getView().findViewById(R.id.recycela);
         }
         throw new IllegalStateException("no page " + page);

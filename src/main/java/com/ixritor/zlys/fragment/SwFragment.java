@@ -273,26 +273,31 @@ public class SwFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(final String url) {
-            ColorDialog confirmDialog = new ColorDialog(getActivity());
-            confirmDialog.setTitle("提示");
-            confirmDialog.setTitleTextColor("#252528");
-            confirmDialog.setContentText("               是否保存当前图片");
-            confirmDialog.setColor("#ffffff");
-            confirmDialog.setContentTextColor("#252528");
-            confirmDialog.setPositiveListener("确定", new ColorDialog.OnPositiveListener() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(ColorDialog confirmDialog) {
-                    ImageUtli imageUtli = new ImageUtli();
-                    Bitmap bitmap = imageUtli.returnBitMap(url);
-                    ImageUtli.saveBmp2Gallery(getActivity(), bitmap, "img");
-                    confirmDialog.dismiss();
+                public void run() {
+                    ColorDialog confirmDialog = new ColorDialog(getActivity());
+                    confirmDialog.setTitle("提示");
+                    confirmDialog.setTitleTextColor("#252528");
+                    confirmDialog.setContentText("               是否保存当前图片");
+                    confirmDialog.setColor("#ffffff");
+                    confirmDialog.setContentTextColor("#252528");
+                    confirmDialog.setPositiveListener("确定", new ColorDialog.OnPositiveListener() {
+                        @Override
+                        public void onClick(ColorDialog confirmDialog) {
+                            ImageUtli imageUtli = new ImageUtli();
+                            Bitmap bitmap = imageUtli.returnBitMap(url);
+                            ImageUtli.saveBmp2Gallery(getActivity(), bitmap, "img");
+                            confirmDialog.dismiss();
+                        }
+                    }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
+                        @Override
+                        public void onClick(ColorDialog confirmDialog) {
+                            confirmDialog.dismiss();
+                        }
+                    }).show();
                 }
-            }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
-                @Override
-                public void onClick(ColorDialog confirmDialog) {
-                    confirmDialog.dismiss();
-                }
-            }).show();
+            });
 
         }
 

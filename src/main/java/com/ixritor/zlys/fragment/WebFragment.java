@@ -55,7 +55,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void initdata() {
-        vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return list.get(i);

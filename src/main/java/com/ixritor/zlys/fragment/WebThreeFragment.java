@@ -100,7 +100,7 @@ public  class WebThreeFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent=new Intent(getActivity(), MyWebActivity.class);
-                intent.putExtra("weburl","http://www.app-host.example/site/mobile/v2/"+url);
+                intent.putExtra("weburl",url);
                 startActivity(intent);
                 return true;
             }
@@ -271,6 +271,9 @@ public  class WebThreeFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -294,6 +297,8 @@ public  class WebThreeFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -321,6 +326,9 @@ public  class WebThreeFragment extends BaseFragment {
         @JavascriptInterface
         public void Wxshare(String on) {
             WchatBean bean = new Gson().fromJson(on, WchatBean.class);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (bean != null) {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -352,6 +360,8 @@ public  class WebThreeFragment extends BaseFragment {
                 });
 
             }
+                }
+            });
         }
 
 

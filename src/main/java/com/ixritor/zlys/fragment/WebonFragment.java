@@ -116,7 +116,7 @@ public class WebonFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("Tag", url);
                 Intent intent = new Intent(getActivity(), MyWebActivity.class);
-                intent.putExtra("weburl", "http://www.webapp.example/mobile/v2/" + url);
+                intent.putExtra("weburl", url);
                 startActivity(intent);
                 return true;
             }
@@ -269,6 +269,9 @@ public class WebonFragment extends BaseFragment {
         @JavascriptInterface
         public void svvePic(final String url) {
             //保存当前图片
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -290,6 +293,8 @@ public class WebonFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
 
         }
 
@@ -323,6 +328,9 @@ public class WebonFragment extends BaseFragment {
 
             final WchatBean wchatBean = new Gson().fromJson(wxshare, WchatBean.class);
 
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (wchatBean != null) {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -357,6 +365,8 @@ public class WebonFragment extends BaseFragment {
                     }
                 });
             }
+                }
+            });
         }
 
 

@@ -82,7 +82,7 @@ public class Websfragment extends BaseFragment {
     public void initdata() {
 
         vp.setOffscreenPageLimit(2);
-        vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);

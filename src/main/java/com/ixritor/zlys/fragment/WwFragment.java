@@ -55,6 +55,9 @@ public class WwFragment extends BaseFragment {
     Bundle bundle;
     ShaoppingAdapter shaoppingAdapter;
 
+    public WwFragment() {
+    }
+
     public WwFragment(int fragmentID, CustomViewPager vpz) {
         this.fragmentID = fragmentID;
         this.vpz = vpz;
@@ -68,9 +71,10 @@ public class WwFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater mInflater, ViewGroup container) {
         view = mInflater.inflate(R.layout.alllaout, container, false);
-        // Registers the inflated root with the pager under fragmentID, so vpz must be non-null
-        // when the view is created.
-        vpz.setObjectForPosition(view, fragmentID);
+        // Registers the inflated root with the pager under fragmentID when a pager was passed in.
+        if (vpz != null) {
+            vpz.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

@@ -43,6 +43,7 @@ public class ZbFragment extends BaseFragment {
     RelativeLayout rewsj;
     LiveAdapters liveAdapter;
     int page = 1;
+    String kw = "";
 
     @Override
     public void persenter() {
@@ -84,14 +85,15 @@ public class ZbFragment extends BaseFragment {
 
                     HashMap<String, Object> map = MapUtlis.Map();
                     map.put("service", "select_living_list");
-                    map.put("kw", ed_shaoppingname.getText().toString());
+                    kw = ed_shaoppingname.getText().toString();
+                    map.put("kw", kw);
                     map.put("page", "" + page);
                     map.put("limit", "14");
                     showProgress(getActivity(), "加载中...");
                     persenterimpl.posthttp("", map, LiveLbBean.class);
 
-                    // The input is cleared after sending. Because of that, load-more afterwards
-                    // calls initData with kw "" and appends results that are not filtered by the
+                    // The input is cleared after sending. The keyword is kept in kw, so load-more
+                    // afterwards calls initData with the same keyword and stays filtered by the
                     // search.
                     ed_shaoppingname.setText(null);
                 }
@@ -155,6 +157,7 @@ public class ZbFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                kw = "";
                 list.clear();
                 list1.clear();
                 liveAdapter.notifyDataSetChanged();
@@ -213,7 +216,7 @@ public class ZbFragment extends BaseFragment {
         Log.e("page", page + "");
         HashMap<String, Object> map = MapUtlis.Map();
         map.put("service", "select_living_list");
-        map.put("kw", "");
+        map.put("kw", kw);
         map.put("page", "" + page);
         map.put("limit", "14");
         showProgress(getActivity(), "加载中...");

@@ -28,6 +28,9 @@ public class ZlnewsFragment extends BaseFragment {
     CustomViewPager vp;
     Newsadapter newsadapter;
 
+    public ZlnewsFragment() {
+    }
+
     public ZlnewsFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID = fragmentID;
         this.vp = vp;
@@ -41,9 +44,11 @@ public class ZlnewsFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater mInflater, ViewGroup container) {
         view = mInflater.inflate(R.layout.hostlaout, container, false);
-        // Registers the inflated root with the pager under fragmentID, so vp must be non-null when
-        // the view is created.
-        vp.setObjectForPosition(view, fragmentID);
+        // Registers the inflated root with the pager under fragmentID. vp is null when the system
+        // recreated the fragment, and registration is skipped then.
+        if (vp != null) {
+            vp.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

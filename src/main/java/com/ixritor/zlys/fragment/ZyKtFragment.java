@@ -299,7 +299,8 @@ public class ZyKtFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void svvePic(final String url) {
-
+            getActivity().runOnUiThread(new Runnable() {
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -319,6 +320,8 @@ public class ZyKtFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
     }

@@ -183,6 +183,9 @@ public class ZyLivesFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(final String path) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -203,6 +206,8 @@ public class ZyLivesFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         @JavascriptInterface

@@ -63,7 +63,7 @@ public class GiftControl {
 
     public void loadGift(GiftModel model) {
         for (Row row : rows) {
-            if (row.model != null && same(row.model, model)) {
+            if (row.model != null && !row.leaving && same(row.model, model)) {
                 row.add(model.getGiftCount());
                 return;
             }
@@ -128,9 +128,11 @@ public class GiftControl {
         GiftModel model;
         int shown;
         int target;
+        boolean leaving;
         final Runnable leave = new Runnable() {
             @Override
             public void run() {
+                leaving = true;
                 anim.goOut(view, new Runnable() {
                     @Override
                     public void run() {
@@ -144,6 +146,7 @@ public class GiftControl {
 
         void show(GiftModel gift) {
             model = gift;
+            leaving = false;
             shown = gift.isCurrentStart() ? Math.max(1, gift.getHitCombo()) : 1;
             target = Math.max(shown, gift.getGiftCount());
             user.setText(gift.getSendUserName());

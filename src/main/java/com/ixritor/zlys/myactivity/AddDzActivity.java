@@ -241,6 +241,7 @@ public class AddDzActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void error(String message) {
-
+        dismissProgress(this);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -190,7 +190,7 @@ public class BdCardActivity extends BaseActivity implements View.OnClickListener
       map.put("uuid",shand1.getAppLoginIdentity()+"");
       map.put("bankNumber",kh);
       map.put("smsid",smsid);
-      map.put("code",code);
+      map.put("code",a);
       persenterimpl.posthttp("",map,BdCardBean.class);
       showProgress(BdCardActivity.this);
         }else {

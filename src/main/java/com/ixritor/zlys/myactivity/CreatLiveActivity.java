@@ -96,6 +96,7 @@ public class CreatLiveActivity extends BaseActivity {
         // away.
         quanxian();
         mMapView = findViewById(R.id.map);
+        mMapView.onCreate(mapState);
         ed_jj = findViewById(R.id.ed_jj);
         ed_title = findViewById(R.id.ed_title);
         number = findViewById(R.id.number);
@@ -119,8 +120,10 @@ public class CreatLiveActivity extends BaseActivity {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 Log.e("TAG", "onLocationChanged:>>>>>>>>>>>>>>> " + aMapLocation.getLatitude());
 
-                lat = aMapLocation.getLatitude() + "";
-                loang = aMapLocation.getLongitude() + "";
+                if (aMapLocation.getErrorCode() == 0) {
+                    lat = aMapLocation.getLatitude() + "";
+                    loang = aMapLocation.getLongitude() + "";
+                }
                 Log.e("TAG", "onLocationChanged:>>>>>>>>>>>>>>> " + aMapLocation.getLongitude());
             }
         };
@@ -266,7 +269,8 @@ public class CreatLiveActivity extends BaseActivity {
 
     @Override
     public void error(String error) {
-
+        dismissProgress(this);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -316,10 +320,10 @@ public class CreatLiveActivity extends BaseActivity {
 
                     webdata = jsonbean.getData();
                     String data1 = jsonbean.getData();
-                    // Example: "a,b,c" gives 3. An empty string still splits into one element, so
-                    // spnumber becomes 1 while the label shows 0, and isRelevance is sent as "1".
+                    // Example: "a,b,c" gives 3. An empty string gives 0, and isRelevance is sent
+                    // as "0".
                     String[] split = data1.split(",");
-                    spnumber = split.length;
+                    spnumber = data1.equals("") ? 0 : split.length;
                     if (jsonbean.getData().equals("")) {
                         number.setText("0");
                     } else {
@@ -389,8 +393,7 @@ public class CreatLiveActivity extends BaseActivity {
         }
         map.put("relevanceProduct", webdata + "");
         persenterimpl.posthttp("", map, CreatLiveBean.class);
-        // Progress is shown after posting; sucecess dismisses it, but error does nothing, so a
-        // failed request leaves it showing.
+        // Progress is shown after posting; sucecess and error dismiss it.
         showProgress(this);
     }
 
@@ -402,6 +405,39 @@ public class CreatLiveActivity extends BaseActivity {
     MapView mMapView = null;
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
+    private Bundle mapState;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        mapState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+        mMapView.onDestroy();
+    }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void quanxian() {

@@ -1,7 +1,11 @@
 package com.ixritor.zlys.myactivity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -43,7 +47,7 @@ public class GywmActivity extends BaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, origin != null && "www.host.example".equals(Uri.parse(origin).getHost()), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -63,7 +67,15 @@ public class GywmActivity extends BaseActivity {
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);//使用当前WebView处理跳转
+                if (url != null && url.startsWith("http://www.host.example/")) {
+                    view.loadUrl(url);//使用当前WebView处理跳转
+                } else if (url != null) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("GywmActivity", "shouldOverrideUrlLoading: " + e.getMessage());
+                    }
+                }
                 return true;//true表示此事件在此处被处理，不需要再广播
             }
 

@@ -128,6 +128,11 @@ public class JZVideoPlayerStandard extends FrameLayout {
         }
     }
 
+    /** True when a player left full screen; this stand-in plays only in its layout, so back is never used up. */
+    public static boolean backPress() {
+        return false;
+    }
+
     public static void releaseAllVideos() {
         JZVideoPlayerStandard player = playing.get();
         if (player != null) {

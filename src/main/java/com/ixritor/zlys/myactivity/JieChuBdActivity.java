@@ -165,6 +165,7 @@ public class JieChuBdActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void error(String s) {
-
+        dismissProgress(this);
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 }

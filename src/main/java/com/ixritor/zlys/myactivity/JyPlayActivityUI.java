@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -204,7 +206,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 }
             });
         }
-        Log.e("附加流",data);
+        Log.e("附加流",""+data);
     }
     /**
      * Reacts to a play-state code. 1 hides the status text. Any other value means the stream is
@@ -804,6 +806,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                         mposition = position;
                     }
                 });
+                mposition = 0;
                 giftAdapter.setColor(0);
                 numberxz = popview2.findViewById(R.id.numberxz);
                 final RelativeLayout layout_gift = popview2.findViewById(R.id.layout_gift);
@@ -825,6 +828,9 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 song.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (listDatas.isEmpty()){
+                            return;
+                        }
                         HashMap<String, Object> map = MapUtlis.Map();
                         map.put("service","insert_live_gift_rec");
                         map.put("uuid",""+shand1.getAppLoginIdentity());
@@ -1663,7 +1669,12 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("地址","下载失败");
-                    Toast.makeText(mContext, R.string.donlaodsb, Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, R.string.donlaodsb, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {

@@ -140,9 +140,9 @@ public class JyjlActivity extends BaseActivity {
                 }else {
                 Toast.makeText( this,jyjlBean.getMessage(),Toast.LENGTH_SHORT ).show();
                 }
-              // This check runs even when is_success is not "S", so getCreateTransactionRecordsVo
-              // must not be null on failure responses.
-              if (jyjlBean.getCreateTransactionRecordsVo().getList().size() == 0){
+              // This check runs only when is_success is "S", since failure responses may lack
+              // getCreateTransactionRecordsVo.
+              if (jyjlBean.getIs_success().equals("S") && jyjlBean.getCreateTransactionRecordsVo().getList().size() == 0){
                   Toast.makeText( this,"没有更多数据了",Toast.LENGTH_SHORT ).show();
               }
             }

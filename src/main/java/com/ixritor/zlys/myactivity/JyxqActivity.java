@@ -111,8 +111,10 @@ public class JyxqActivity extends BaseActivity {
 
     @Override
     public void error(String s) {
-        // Errors are only logged; the progress dialog shown in initdata stays up after a failure.
+        // Errors are logged and shown; the progress dialog shown in initdata is dismissed after a failure.
+        dismissProgress( this );
         Log.e("error",s);
+        Toast.makeText( this,s,Toast.LENGTH_SHORT ).show();
     }
 
     @Override

@@ -109,8 +109,9 @@ public class KcSyActivity extends BaseActivity {
             rewsj.setVisibility( View.VISIBLE );
             dismissProgress( this );
         }else {
-            // Any failure after page 1 is reported as the end of the list; page has already been
-            // advanced by onLoadMore.
+            // Any failure after page 1 is reported as the end of the list; page was advanced by
+            // onLoadMore, so it is stepped back to request the same page next time.
+            page--;
             Toast.makeText( this,"没有更多了...",Toast.LENGTH_SHORT).show();
             dismissProgress( this );
         }

@@ -261,6 +261,9 @@ public class LunBActivity extends BaseActivity {
             Gson gson=new Gson();
             WchatBean wchatBean = gson.fromJson(bean, WchatBean.class);
             if (wchatBean!=null){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
                 popWindow3.showAtLocation(backs, Gravity.BOTTOM, 0, 0);
@@ -295,6 +298,8 @@ public class LunBActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         popWindow3.dismiss();
+                    }
+                });
                     }
                 });
 

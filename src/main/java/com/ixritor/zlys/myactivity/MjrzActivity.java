@@ -352,7 +352,7 @@ public class MjrzActivity extends BaseActivity implements View.OnClickListener {
                                     list.clear();
                                     for (int i = 0; i < strings.size(); i++) {
                                         Log.e("TAG", "图:" + strings.get(i));
-                                        bitmap = BitmapFactory.decodeFile(strings.get(i));
+                                        bitmap = decodeSampled(strings.get(i), getResources().getDisplayMetrics().widthPixels / 3);
 
                                         ImageBean in = new ImageBean();
                                         in.setBt(bitmap);
@@ -376,5 +376,18 @@ public class MjrzActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
+    }
+
+    private Bitmap decodeSampled(String path, int reqSize) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int sample = 1;
+        while (reqSize > 0 && opts.outWidth / (sample * 2) >= reqSize && opts.outHeight / (sample * 2) >= reqSize) {
+            sample *= 2;
+        }
+        opts.inSampleSize = sample;
+        opts.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }

@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -70,7 +71,7 @@ public class MoreHostActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.course-site.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -299,9 +300,14 @@ public class MoreHostActivity extends BaseActivity {
                 Gson gson =new Gson();
                 WchatBean wchatBean  =  gson.fromJson(msg, WchatBean.class);
             if (wchatBean!=null){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
                 popWindow3.showAtLocation(backs, Gravity.BOTTOM, 0, 0);
+                    }
+                });
 
                 RelativeLayout closfx =   popview3.findViewById(R.id.closfx);
                 ImageView iv_share_wx =   popview3.findViewById(R.id.iv_share_wx);
@@ -312,14 +318,14 @@ public class MoreHostActivity extends BaseActivity {
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures().get(0),0,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0),0,null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures().get(0),1,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0),1,null);
                         popWindow3.dismiss();
                     }
                 });

@@ -242,14 +242,14 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
         if (data instanceof WxShareBean) {
             WxShareBean wxShareBean = (WxShareBean) data;
             if(wxShareBean.getIs_success().equals("S")) {
-                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean.getLongUrl(), titled,content, corver,  0, null);
+                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean.getLongUrl(), fxtitle,fxcontent, corver,  0, null);
                 popWindow3.dismiss();
             }
         }
         if (data instanceof WxShareBean1) {
             WxShareBean1 wxShareBean1 = (WxShareBean1) data;
             if(wxShareBean1.getIs_success().equals("S")) {
-                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean1.getLongUrl(), titled,content, corver, 1,null);
+                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean1.getLongUrl(), fxtitle,fxcontent, corver, 1,null);
                 popWindow3.dismiss();
             }
         }
@@ -458,7 +458,10 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
         }
 
         @JavascriptInterface
-        public void Wxshare(String data) {
+        public void Wxshare(final String data) {
+            MsClassActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final WchatBean wchatBean =new Gson().fromJson(data,WchatBean.class);
             if(wchatBean!=null){
                 popWindow3.setContentView(popview3);
@@ -491,6 +494,8 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
             }
+                }
+            });
 
 
 

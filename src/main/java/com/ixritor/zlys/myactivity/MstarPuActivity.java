@@ -1,7 +1,9 @@
 package com.ixritor.zlys.myactivity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -75,13 +77,13 @@ public class MstarPuActivity extends BaseActivity implements View.OnClickListene
             }
 
             /**
-             * 网页请求定位权限时直接允许
+             * 网页请求定位权限时仅对本站直接允许
              * @param origin
              * @param callback
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isOwnHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -94,7 +96,15 @@ public class MstarPuActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在当前WebView中打开链接
-                view.loadUrl(url);
+                if (isOwnHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("TAG", "no activity for url");
+                    }
+                }
                 return true;
             }
 
@@ -116,7 +126,7 @@ public class MstarPuActivity extends BaseActivity implements View.OnClickListene
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 安卓5.0以上加载HTTPS和HTTP混合模式的网页
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //允许浏览器打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -161,6 +171,14 @@ public class MstarPuActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initlisenter() {
 
+    }
+
+    private boolean isOwnHost(String url) {
+        if (url == null || weburl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(weburl).getHost());
     }
 
     @Override

@@ -263,11 +263,11 @@ public class MyLyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // Start and end stamps go through the same format and parse, so their difference
+                // Start and end stamps both come from the system clock, so their difference
                 // is in milliseconds. Recording stops only once at least 20000 ms have passed
                 // since resolveRecord set starttime. Paused time still counts, because starttime
                 // is never moved.
-                endtime = TimeUtlis.fromDateStringToLong((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS")).format(new Date()));
+                endtime = System.currentTimeMillis();
                 if (endtime - starttime < 20000) {
                     Toast.makeText(MyLyActivity.this, "时间太短了至少要20秒才行哦", Toast.LENGTH_SHORT).show();
                 } else {
@@ -413,6 +413,7 @@ public class MyLyActivity extends BaseActivity {
             boolean isSuccess = file.mkdirs();
             if (!isSuccess) {
                 Toast.makeText(this, "创建文件失败", Toast.LENGTH_SHORT).show();
+                filePath = null;
                 return;
             }
         }
@@ -448,7 +449,7 @@ public class MyLyActivity extends BaseActivity {
         mIsRecord = true;
         // starttime is taken only after the recorder has started, so a failed start leaves the
         // previous value in place.
-        starttime = TimeUtlis.fromDateStringToLong((new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS")).format(new Date()));
+        starttime = System.currentTimeMillis();
 
     }
 

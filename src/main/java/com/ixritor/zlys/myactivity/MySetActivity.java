@@ -124,7 +124,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void error(String e) {
-
+        dismissProgress(MySetActivity.this);
+        Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
     }
 
     boolean isWxBound;
@@ -431,6 +432,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             // other reply leaves isWxBound and the icon unchanged and shows nothing.
             if (bdfirst.getIs_success().equals("S") && bdfirst.getMessage().equals("解绑成功")) {
                 isWxBound = false;
+                shand1.setWechatLoginIdentity("");
+                SharedObject.save(this, shand1);
                 wximg.setImageResource(R.drawable.wximg1);
                 Toast.makeText(this, "解绑成功", Toast.LENGTH_SHORT).show();
             }
@@ -580,8 +583,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         }
         if (shand1.getBirthday() != null && !shand1.getBirthday().equals("")) {
             // Only the first ten characters of the birthday are shown, for example "2020-05-01
-            // 10:00:00" becomes "2020-05-01". A shorter value makes substring throw.
-            timer.setText(shand1.getBirthday().substring(0, 10));
+            // 10:00:00" becomes "2020-05-01". A shorter value is shown as it is.
+            timer.setText(shand1.getBirthday().length() >= 10 ? shand1.getBirthday().substring(0, 10) : shand1.getBirthday());
         } else {
             timer.setText("请选择");
         }
@@ -878,9 +881,9 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             }
 
         }
-        // The birthday is sent only when the stored birthday is set and is not the "请选择"
-        // placeholder. Otherwise an empty birthday goes out, even if a date was picked.
-        if (shand1.getBirthday() != null && !shand1.getBirthday().equals("请选择") && !shand1.getBirthday().equals("")) {
+        // The birthday is sent only when the shown birthday is set and is not the "请选择"
+        // placeholder. Otherwise an empty birthday goes out.
+        if (!timer.getText().toString().equals("请选择") && !timer.getText().toString().equals("")) {
             oMap.put("birthday", timer.getText().toString());
         } else {
             oMap.put("birthday", "");

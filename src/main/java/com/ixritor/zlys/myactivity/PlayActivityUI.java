@@ -393,6 +393,7 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                             // The local echo goes into the chat list before the room message is
                             // sent, so the sender sees it even if sending fails.
                             chatlist1.add(chatBean);
+                            userChatAdapter1.notifyItemInserted(chatlist1.size() - 1);
                             // Posting delays the scroll until the list has laid out the new item.
                             lv_comments1.post(new Runnable() {
                                 @Override
@@ -560,9 +561,9 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                         mposition = p;
                     }
                 });
-                // Highlights the first gift. mposition is not reset here, so the selection index
-                // may still point at an earlier choice.
+                // Highlights the first gift and resets mposition so the selection index matches it.
                 glSpadapter.setColor(0);
+                mposition = 0;
                 numberxz = popview2.findViewById(R.id.numberxz);
                 final RelativeLayout re = popview2.findViewById(R.id.layout_gift);
                 re.setOnClickListener(new View.OnClickListener() {
@@ -586,8 +587,11 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                         HashMap<String, Object> map = MapUtlis.Map();
                         map.put("service", "insert_live_gift_rec");
                         map.put("uuid", "" + shand1.getAppLoginIdentity());
-                        // Needs listDatas to be loaded and mposition to be in range. If the gift
-                        // list has not arrived yet, get throws.
+                        // Needs listDatas to be loaded and mposition to be in range. Nothing is
+                        // sent while the gift list is empty.
+                        if (listDatas.isEmpty()) {
+                            return;
+                        }
                         map.put("giftId", "" + listDatas.get(mposition).getId());
                         map.put("number", "" + num);
                         // Total price is the count times the gift amount, parsed as a double. For
@@ -964,6 +968,7 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                     chatBean.setContent("关注了主播");
                     chatBean.setType(1);
                     chatlist1.add(chatBean);
+                    userChatAdapter1.notifyItemInserted(chatlist1.size() - 1);
 
                     lv_comments1.post(new Runnable() {
                         @Override
@@ -1128,7 +1133,9 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
         if (o instanceof ProductBean1) {
             ProductBean1 b = (ProductBean1) o;
             if (b.getIs_success().equals("S")) {
-                // Appended without clearing, so each RommBean response adds the products again.
+                // Cleared before appending, so each RommBean response replaces the products.
+                prodauctList.clear();
+                prodactMalllist.clear();
                 prodauctList.addAll(b.getProductinfoListVo().getProductInfoWithBLOBs());
                 prodactMalllist.addAll(b.getShopMallListVo().getShopMallList());
                 reprlb.setVisibility(View.VISIBLE);
@@ -1344,6 +1351,7 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
             // notice.
             chatBean.setType(0);
             chatlist1.add(chatBean);
+            userChatAdapter1.notifyItemInserted(chatlist1.size() - 1);
             ed_chat.setText(null);
 
             lv_comments1.post(new Runnable() {
@@ -1559,8 +1567,9 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                         chatBean.setContent(liveChatBean.getContent().getMessage());
                         chatBean.setType(0);
                         chatlist1.add(chatBean);
-                        // New items are added to the list without notifying the adapter. Only the
-                        // scroll is requested here.
+                        // New items are added to the list and the adapter is notified before the
+                        // scroll is requested.
+                        userChatAdapter1.notifyItemInserted(chatlist1.size() - 1);
                         lv_comments1.scrollToPosition(userChatAdapter1.getItemCount() - 1);
                     } else if ("2".equals(liveChatBean.getType())) {
                         ChatBean chatBean = new ChatBean();
@@ -1569,6 +1578,7 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
                         chatBean.setContent(liveChatBean.getContent().getMessage());
                         chatBean.setType(1);
                         chatlist1.add(chatBean);
+                        userChatAdapter1.notifyItemInserted(chatlist1.size() - 1);
                         lv_comments1.scrollToPosition(userChatAdapter1.getItemCount() - 1);
 
                     } else if ("1".equals(liveChatBean.getType())) {
@@ -1643,6 +1653,7 @@ public class PlayActivityUI extends BaseActivity implements View.OnClickListener
      */
     public static void upDated(int newFlag) {
         if (newFlag == 1) {
+            play_view.setVisibility(View.VISIBLE);
             from.setVisibility(View.GONE);
         } else {
             //判断是否是回放

@@ -629,6 +629,9 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                 song.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (mposition >= listDatas.size()) {
+                            return;
+                        }
                         HashMap<String, Object> map = MapUtlis.Map();
                         map.put("service", "insert_live_gift_rec");
                         //uuid
@@ -1202,7 +1205,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                             });
 
 
-                            popWindow.showAtLocation(LayoutInflater.from(PmPlayActivityUI.mContext).inflate(R.layout.activity_main, null), Gravity.BOTTOM, 0, 650);
+                            popWindow.showAtLocation(PmPlayActivityUI.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 650);
                             dialog.dismiss();
                         }
                     }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
@@ -1366,7 +1369,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                 Glide.with(PmPlayActivityUI.this).load(rommBean.getUserEntity().getPhotoUrl()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headimg);
                 zbname.setText("" + rommBean.getUserEntity().getNickName());
                 name.setText("" + rommBean.getUserEntity().getNickName());
-                if (rommBean.getLiveRoomEntity().getExtPara14() != null) {
+                if (rommBean.getUserEntity().getExtPara14() != null) {
                     if (rommBean.getUserEntity().getExtPara14().equals("1")) {
                         qygftext.setText("企业名称: " + rommBean.getUserEntity().getRealName());
                         qygftext.setVisibility(View.VISIBLE);
@@ -1498,6 +1501,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
             chatBean.setContent(trim);
             chatBean.setType(0);
             chatlist.add(chatBean);
+            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
             ed_chat.setText(null);
             lv_comments.post(new Runnable() {
                 @Override
@@ -1543,6 +1547,12 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
         ZegoLiveRoom zegoLiveRoom = ZGBaseHelper.sharedInstance().getZegoLiveRoom();
         zegoLiveRoom.enableSpeaker(true);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ZGBaseHelper.sharedInstance().getZegoLiveRoom().enableSpeaker(true);
     }
 
     @Override
@@ -1796,6 +1806,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 } else if (liveChatBean.getType().equals("6")) {
                     //竞拍正常结束

@@ -231,6 +231,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
     @Override
     public void initview() {
         EventBus.getDefault().post(300);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mContext = this;
         qygftext = findViewById(R.id.qygftext);
         qygfimg = findViewById(R.id.qygfimg);
@@ -1168,23 +1169,23 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     if (progress <= 10) {
                         ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(1.6f);
                     } else if (10 < progress && progress <= 20) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(3.2f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(3.2f);
                     } else if (20 < progress && progress <= 30) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(4.8f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(4.8f);
                     } else if (30 < progress && progress <= 40) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(6.4f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(6.4f);
                     } else if (40 < progress && progress <= 50) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(8.0f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(8.0f);
                     } else if (50 < progress && progress <= 60) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(9.6f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(9.6f);
                     } else if (60 < progress && progress <= 70) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(11.2f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(11.2f);
                     } else if (70 < progress && progress <= 80) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(12.8f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(12.8f);
                     } else if (80 < progress && progress <= 90) {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(14.4f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(14.4f);
                     } else {
-                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setWhitenFactor(16.0f);
+                        ZGBaseHelper.sharedInstance().getZegoLiveRoom().setPolishStep(16.0f);
                     }
 
 
@@ -1304,87 +1305,6 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         popWindow.dismiss();
-
-                    }
-                });
-
-                btn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        if (isFollowingAnchor) {
-
-                            HashMap<String, Object> map = MapUtlis.Map();
-                            map.put("service", "update_the_attention");
-                            map.put("user_id", shand1.getId());
-                            map.put("subject_id", zbid + "");
-
-                            map.put("type", "3");
-                            map.put("is_delete", "Y");
-
-                            persenterimpl.posthttp("", map, UpdataGz.class);
-
-                        } else {
-
-                            ChatBean chatBean = new ChatBean();
-
-
-                            chatBean.setUserhead(shand1.getPhotoUrl());
-                            chatBean.setUsername(shand1.getNickName());
-                            chatBean.setContent("关注了主播");
-
-
-                            chatBean.setType(1);
-                            chatlist.add(chatBean); // 添加到列表
-
-                            lv_comments.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
-                                }
-                            });
-
-
-                            JSONObject jsonObject = new JSONObject();
-                            try {
-                                jsonObject.put("type", "2");
-
-                                JSONObject content = new JSONObject();
-                                content.put("userName", shand1.getNickName());
-                                content.put("userId", shand1.getId());
-                                content.put("userLogo", shand1.getPhotoUrl());
-                                content.put("message", "关注了主播");
-                                jsonObject.put("content", content);
-                            } catch (JSONException e1) {
-                                e1.printStackTrace();
-                            }
-
-                            IZegoRoomMessageCallback callback = new IZegoRoomMessageCallback() {
-                                @Override
-                                public void onSendRoomMessage(int errorCode, String roomMessageId, long seq) {
-
-                                    if (errorCode == 0) {
-
-
-                                        HashMap<String, Object> map = MapUtlis.Map();
-                                        map.put("service", "update_the_attention");
-                                        map.put("user_id", shand1.getId());
-                                        map.put("subject_id", zbid + "");
-
-                                        map.put("type", "3");
-                                        map.put("is_delete", "N");
-
-                                        persenterimpl.posthttp("", map, UpdataGz.class);
-                                    } else {
-                                        Log.e("TAG", "onSendRoomMessage: 发送失败");
-                                    }
-
-                                }
-                            };
-
-                            ZGBaseHelper.sharedInstance().getZegoLiveRoom().sendRoomMessage(1, 1, jsonObject.toString(), callback);//将json对象传递给服务器。
-
-                        }
 
                     }
                 });
@@ -1934,6 +1854,8 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
 
             ProductBean1 productBean1 = (ProductBean1) o;
             if (productBean1.getIs_success().equals("S")) {
+                prodauctList.clear();
+                prodactMalllist.clear();
                 prodauctList.addAll(productBean1.getProductinfoListVo().getProductInfoWithBLOBs());
                 prodactMalllist.addAll(productBean1.getShopMallListVo().getShopMallList());
 

@@ -164,7 +164,8 @@ public class QianBaoActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void error(String data) {
-
+        dismissProgress(QianBaoActivity.this);
+        Toast.makeText(QianBaoActivity.this, data, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -134,11 +134,20 @@ public class QzUpVidoActivity extends BaseActivity implements View.OnClickListen
                 // size check both take a path rather than a Uri.
                 String[] proj = {MediaStore.Video.Media.DATA};
                 Cursor cursor = cr.query(uri, proj, null, null, null);
-                // Assumes the query returns a non-null cursor with at least one row. The column
-                // read below comes from that first row.
-                cursor.moveToFirst();
-                String vurl = cursor.getString(cursor.getColumnIndex(proj[0]));
+                // Stops here when the provider returns no cursor. The column read below comes
+                // from the first row, when there is one and it has the column.
+                if (cursor == null) {
+                    return;
+                }
+                String vurl = null;
+                int index = cursor.getColumnIndex(proj[0]);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    vurl = cursor.getString(index);
+                }
                 cursor.close();
+                if (vurl == null) {
+                    return;
+                }
                 Log.e("TAG", "视频路径:" + vurl);
                 //文件大小判断，过大时提示不上传
                 FileSizeUtil fileSizeUtil = new FileSizeUtil();
@@ -166,19 +175,18 @@ public class QzUpVidoActivity extends BaseActivity implements View.OnClickListen
             if (requestCode == 106 && resultCode == RESULT_OK) {
                 // data itself is not null-checked here, only its Uri.
                 if (data.getData() != null) {
-                    String s = data.getData().toString();
-                    String[] strings = s.split(":");
-                    Log.e("TAG", "拍摄视频路径" + strings[1].substring(2));
-                    if (jzplayerview != null && strings[1].substring(2) != null) {
+                    String path = getVideoPath(data.getData());
+                    Log.e("TAG", "拍摄视频路径" + path);
+                    if (jzplayerview != null && path != null) {
                         jzplayerview.setVisibility(View.VISIBLE);
                         clos.setVisibility(View.VISIBLE);
                         //设置播放路径和标题
                         jzplayerview.setUp(
-                                strings[1].substring(2)
+                                path
                                 , 0
                                 , "");
                         // The thumbnail is built from the same path that is passed to the player.
-                        Bitmap dyz = getDyz(strings[1].substring(2));
+                        Bitmap dyz = getDyz(path);
                         jzplayerview.thumbImageView.setImageBitmap(dyz);
                     }
                 }
@@ -206,6 +214,24 @@ public class QzUpVidoActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "想说点什么...", Toast.LENGTH_SHORT).show();
             return;
         }
+    }
+
+    private String getVideoPath(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] proj = {MediaStore.Video.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        String path = null;
+        int index = cursor.getColumnIndex(proj[0]);
+        if (index >= 0 && cursor.moveToFirst()) {
+            path = cursor.getString(index);
+        }
+        cursor.close();
+        return path;
     }
 
     @Override

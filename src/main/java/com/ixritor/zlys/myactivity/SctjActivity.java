@@ -199,8 +199,6 @@ public class SctjActivity extends BaseActivity implements View.OnClickListener {
                     File picture = new File(Environment.getExternalStorageDirectory() + "/head.jpg");
                     Bitmap bitmap1 = BitmapFactory.decodeFile(path);
                     cropPhoto(Uri.fromFile(picture));//裁剪图片
-                    File e = new File(path);
-                    upLoad(e);
                 }
                 break;
             case 3:

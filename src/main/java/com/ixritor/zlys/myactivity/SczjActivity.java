@@ -215,11 +215,21 @@ public class SczjActivity extends BaseActivity implements View.OnClickListener {
                     String[] proj = {MediaStore.Video.Media.DATA};
                     // 获取游标
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+                    if (cursor == null) {
+                        return;
+                    }
+                    int columnIndex = cursor.getColumnIndex(proj[0]);
                     // 将光标移至开头
-                    cursor.moveToFirst();
+                    if (columnIndex < 0 || !cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     // 根据列索引获取视频路径
-                    VIDEOPATH = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    VIDEOPATH = cursor.getString(columnIndex);
                     cursor.close();
+                    if (VIDEOPATH == null) {
+                        return;
+                    }
                     Log.e("TAG", "onActivityResult: " + uri);
                     Log.e("TAG", "视频路径:" + VIDEOPATH);
                     // The player and close button are shown before the size check, so a video that
@@ -272,9 +282,12 @@ public class SczjActivity extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 Uri fileUri = null;
                 try {
-                    // If createMediaFile throws, fileUri stays null and the camera gets a null
-                    // EXTRA_OUTPUT.
-                    fileUri = Uri.fromFile(createMediaFile());
+                    // If createMediaFile throws or returns null, fileUri stays null and the camera
+                    // gets a null EXTRA_OUTPUT.
+                    File mediaFile = createMediaFile();
+                    if (mediaFile != null) {
+                        fileUri = Uri.fromFile(mediaFile);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

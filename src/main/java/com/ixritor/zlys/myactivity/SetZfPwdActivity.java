@@ -188,7 +188,7 @@ public class SetZfPwdActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "请输入动态验证码", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (smsid != null && this.code != null) {
+        if (smsid != null && this.code != null && this.code.equals(code)) {
             re1.setVisibility(View.GONE);
             re11.setVisibility(View.VISIBLE);
             linner11.setVisibility(View.GONE);

@@ -353,6 +353,8 @@ public class ShareUpActivity extends BaseActivity implements View.OnClickListene
                 tj.setVisibility(View.GONE);
                 daliner.setVisibility(View.GONE);
             }else {
+                index=0;
+                url="";
                 Toast.makeText(this, upBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -361,7 +363,10 @@ public class ShareUpActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void error(String e) {
-
+        dismissProgress(this);
+        index=0;
+        url="";
+        Toast.makeText(this, e, Toast.LENGTH_SHORT).show();
     }
 
     private static final int REQUESTCODE_PICK = 1;        // 相册选图标记

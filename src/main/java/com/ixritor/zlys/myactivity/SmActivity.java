@@ -112,9 +112,8 @@ public class SmActivity extends BaseActivity {
     PopupWindow popWindow;
     ArrayList<HyBean.IndustriesListVoBean.IndustriesListBean> lisa=new ArrayList<>();
     /**
-     * flag is read again when an upload's progress completes, not when it starts. If the other
-     * side is tapped before the first upload finishes, that upload's URL lands in the slot the
-     * current flag names.
+     * flag is read when an upload starts, so each upload's URL lands in the slot of the side
+     * that was tapped for it, even if the other side is tapped before it finishes.
      */
     int  flag=-1; //记录点击那个上传 0代表正面 1代表反面
     /**
@@ -764,6 +763,7 @@ public class SmActivity extends BaseActivity {
      * 异步上传 key（阿里云oss上为文件名）path手机内文件路径
      */
     public String postToOss(final String wjdz, final String path) {
+        final int side = flag;
         new Thread() {
             @Override
             public void run() {
@@ -781,7 +781,7 @@ public class SmActivity extends BaseActivity {
                         if (currentSize == totalSize) {
                             Log.e("我的", "上传成功");
                             // Any flag other than 0 writes url2, including the initial -1.
-                            if (flag == 0) {
+                            if (side == 0) {
                                 Log.e("你1", "http://demo-bucket.example/app_media/" + wjdz);
                                 url1="http://demo-bucket.example/app_media/" + wjdz;
                             } else {

@@ -161,6 +161,7 @@ public class TzzxActivity extends BaseActivity {
         if (succes instanceof TzBean) {
             TzBean qbydBean = (TzBean) succes;
             if (qbydBean.getIs_success().equals("S")) {
+                rlv.setVisibility(View.VISIBLE);
                 // Page 1 replaces the list and later pages append to it. Because this depends on
                 // the current page value, a slow page-1 response that arrives after a load-more
                 // would be appended instead.

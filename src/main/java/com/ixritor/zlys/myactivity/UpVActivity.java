@@ -160,10 +160,9 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void error(String error) {
         dismissProgress(this);
-        // A failed submit request shows the same "created" message and closes the screen, exactly
-        // like success does.
-        Toast.makeText(this, "创建完成", Toast.LENGTH_SHORT).show();
-        finish();
+        // A failed submit request shows the error and keeps the screen open, so the entered data
+        // is kept.
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -195,9 +194,13 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 
-                // The cursor is assumed to have a row. A null cursor or an empty result is not
-                // handled here.
-                cursor.moveToFirst();
+                // A null cursor, an empty result or a missing DATA column ends handling here.
+                if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    return;
+                }
                 int column_index = cursor.getColumnIndex(proj[0]);
                 //根据索引值获取视频路径
                 VIDEOPATH = cursor.getString(column_index);
@@ -208,11 +211,13 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                 // against that result, while the message shown to the user says 500MB.
                 double aa = fileSizeUtil.getFileOrFilesSize(VIDEOPATH, 3);
                 // MediaPlayer.create can return null for a file it cannot open, and this helper
-                // also returns null when an exception is thrown. That null then reaches
+                // also returns null when an exception is thrown. That null is checked before
                 // getDuration() below.
                 MediaPlayer mp = getVideoMediaPlayer(new File(VIDEOPATH));
                 if (aa > 512) {
                     Toast.makeText(this, "视频不能大于500MB", Toast.LENGTH_SHORT).show();
+                } else if (mp == null) {
+                    Toast.makeText(this, "请选择视频", Toast.LENGTH_SHORT).show();
                 } else if (mp.getDuration() / 1000 < 60) {
 
                     Toast.makeText(this, "请选择不小于一分钟的视频", Toast.LENGTH_SHORT).show();
@@ -272,6 +277,8 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                     MediaPlayer mp = getVideoMediaPlayer(new File(ff[1].substring(2)));
                     if (aa > 512) {
                         Toast.makeText(this, "视频不能大于500MB", Toast.LENGTH_SHORT).show();
+                    } else if (mp == null) {
+                        Toast.makeText(this, "请选择视频", Toast.LENGTH_SHORT).show();
                     } else if (mp.getDuration() / 1000 < 60) {
 
                         Toast.makeText(this, "请选择不小于一分钟的视频", Toast.LENGTH_SHORT).show();

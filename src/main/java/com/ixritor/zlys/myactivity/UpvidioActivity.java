@@ -243,6 +243,11 @@ public class UpvidioActivity extends BaseActivity implements View.OnClickListene
                             if (fileOrFilesSize > 15) {
 
                                 Toast.makeText(this, R.string.vidono5, Toast.LENGTH_SHORT).show();
+                                ImageBean im = new ImageBean();
+                                im.setBt(null);
+                                im.setUrl("1");
+                                list.add(im);
+                                ma.notifyDataSetChanged();
                             } else {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 media.setDataSource(vidioPath);

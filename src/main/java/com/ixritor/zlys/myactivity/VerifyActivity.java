@@ -163,7 +163,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
             hashMap.put("phone",ed);
             hashMap.put("pid",new Date().getTime()+12345678L);
             hashMap.put("smsid",smsid);
-            hashMap.put("code",code);
+            hashMap.put("code",edpwd);
             persenterimpl.posthttp("",hashMap,LogingBean.class);
             showProgress(this);
         }else if(flags.equals("绑定手机")){
@@ -181,14 +181,14 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
             hashMap.put("phone",ed);
             hashMap.put("pid",new Date().getTime()+12345678L);
             hashMap.put("smsid",smsid);
-            hashMap.put("code",code);
+            hashMap.put("code",edpwd);
             persenterimpl.posthttp("",hashMap,LogingBean.class);
             showProgress(this);
         }else{
             Intent intent = new Intent(this,UpdataPwdActivity.class);
             intent.putExtra("phone",ed);
             intent.putExtra("smsid",smsid);
-            intent.putExtra("code",code);
+            intent.putExtra("code",edpwd);
             intent.putExtra("flags",flags);
             startActivity(intent);
             finish();
@@ -280,7 +280,8 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void error(String s) {
-
+        dismissProgress(this);
+        Toast.makeText(this,s,Toast.LENGTH_SHORT).show();
     }
 
     public void getYzm(){

@@ -2,8 +2,10 @@ package com.ixritor.zlys.myactivity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -78,7 +80,7 @@ public class WebZfActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, isAppHost(origin), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -98,11 +100,19 @@ public class WebZfActivity extends BaseActivity {
                 super.onScaleChanged(webView, v, v1);
             }
 
-            //点击连接由本webview去加载（如果包含网页链接这样可以保证点击链接后，仍然在本webview中显示）
+            //本站链接由本webview去加载（这样可以保证点击链接后，仍然在本webview中显示），其他链接交给外部应用打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("WebZfActivity", "shouldOverrideUrlLoading: " + url);
+                }
                 return true;
             }
             //加载网页时显示进度条
@@ -158,6 +168,13 @@ public class WebZfActivity extends BaseActivity {
         });
 
         web.addJavascriptInterface(new AndroidJs(), "Android");
+    }
+
+    private static boolean isAppHost(String url) {
+        if (url == null) {
+            return false;
+        }
+        return "www.app-host.example".equals(Uri.parse(url).getHost());
     }
 
     public class AndroidJs {

@@ -1,8 +1,10 @@
 package com.ixritor.zlys.myactivity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -104,9 +106,17 @@ public class WebZsFxXqActivity extends BaseActivity {
                 super.onScaleChanged(webView, v, v1);
             }
 
-            //点击连接由本webview去加载（如果包含网页链接这样可以保证点击链接后，仍然在本webview中显示）
+            //本站链接由本webview去加载，其他链接交给外部浏览器打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!"www.app-host.example".equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("WebZsFxXqActivity", "no app for: " + url);
+                    }
+                    return true;
+                }
 
                 view.loadUrl(url);
                 return true;
@@ -260,6 +270,9 @@ public class WebZsFxXqActivity extends BaseActivity {
             Gson gson=new Gson();
             WchatBean wchatBean=gson.fromJson(str, WchatBean.class);
             if (wchatBean!=null){
+                runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                 //显示popwindow
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -297,6 +310,8 @@ public class WebZsFxXqActivity extends BaseActivity {
                         // 关闭窗口
                         popWindow3.dismiss();
                     }
+                });
+                }
                 });
             }
         }

@@ -1,7 +1,9 @@
 package com.ixritor.zlys.myactivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -100,6 +102,14 @@ public class WebZsfxActivity extends BaseActivity {
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                if (!"www.app.example".equals(uri.getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -186,6 +196,9 @@ public class WebZsfxActivity extends BaseActivity {
             final WchatBean wchatBean = new Gson().fromJson(id, WchatBean.class);
 
             if (wchatBean!=null) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
                 popWindow3.showAtLocation(backs, Gravity.BOTTOM, 0, 0);
@@ -235,6 +248,8 @@ public class WebZsfxActivity extends BaseActivity {
                     public void onClick(View v) {
 
                         popWindow3.dismiss();
+                    }
+                });
                     }
                 });
 

@@ -87,6 +87,12 @@ public class YglSpActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
 
                 dismissProgress(YglSpActivity.this);
+
+                if (url != null && url.startsWith("http://www.app.example/")) {
+                    String jsUrl="javascript:AndroidgetUuid(\""+shand1.getAppLoginIdentity()+"\")";
+
+                    view.loadUrl(jsUrl);
+                }
             }
         });
 
@@ -127,10 +133,6 @@ public class YglSpActivity extends BaseActivity {
         });
 
         web.addJavascriptInterface(new AndroidJs(), "Android");
-
-        String url="javascript:AndroidgetUuid(\""+shand1.getAppLoginIdentity()+"\")";
-
-        web.loadUrl(url);
 
         backs.setOnClickListener(new View.OnClickListener() {
             @Override

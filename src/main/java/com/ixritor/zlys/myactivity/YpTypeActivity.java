@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,16 +112,20 @@ public class YpTypeActivity extends BaseActivity {
             cursor.moveToFirst();
             int n1 = uri.getPath().indexOf("/");
             int n2 = uri.getPath().indexOf("/", n1 + 1);
-            String temp = uri.getPath().substring(n2);
+            String temp = Environment.getExternalStorageDirectory().getAbsolutePath() + uri.getPath().substring(n2);
+            int column = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+            if (column >= 0 && cursor.getString(column) != null) {
+                temp = cursor.getString(column);
+            }
             Log.e("hh", temp);
             if (temp != null) {
-                int duration = getDeuraion(Environment.getExternalStorageDirectory().getAbsolutePath() + temp);
+                int duration = getDeuraion(temp);
                 if ((duration / 1000) < 60) {
                     Toast.makeText(this, "请选择不小于一分钟的音频文件", Toast.LENGTH_SHORT).show();
                 } else {
                     if (flag == 4) {
                         Intent intt = new Intent(this, MyZpActivity.class);
-                        intt.putExtra("path", Environment.getExternalStorageDirectory().getAbsolutePath() + temp);
+                        intt.putExtra("path", temp);
                         intt.putExtra("name", name);
                         intt.putExtra("nomeney", nomeney);
                         intt.putExtra("id", id);
@@ -129,7 +134,7 @@ public class YpTypeActivity extends BaseActivity {
                         finish();
                     } else {
                         Intent intt = new Intent(this, MyZpActivity.class);
-                        intt.putExtra("path", Environment.getExternalStorageDirectory().getAbsolutePath() + temp);
+                        intt.putExtra("path", temp);
                         intt.putExtra("name", name);
                         intt.putExtra("nomeney", nomeney);
                         intt.putExtra("id", id);

@@ -331,6 +331,10 @@ public class ZhuanJiActivity extends BaseActivity {
         rejg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Before the album's price has come, the tap does nothing.
+                if (price1 == null) {
+                    return;
+                }
                 // The buy dialog opens only when the album is not yet bought and its price string
                 // is not "0.0".
                 if (!boo && !price1.equals("0.0")){
@@ -510,15 +514,15 @@ public class ZhuanJiActivity extends BaseActivity {
                 // reloading the album.
                 collectNumber=Integer.parseInt(beans.getTellStoryEntity().getCollectNumber());
                 sct.setText("("+beans.getTellStoryEntity().getCollectNumber()+")");
+                //用户信息
+                ZhuanJiBeans.UserEntityBean u=beans.getUserEntity();
+                //需要根据返回的userheadimag来设置上去
+                Glide.with(this).load(u.getPhotoUrl()).error(R.drawable.mruser).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userhead);
+                username.setText(u.getNickName()+"");
+                usernamea=u.getNickName();
+                userheada=u.getPhotoUrl();
+                userid=u.getId();
             }
-            //用户信息
-            ZhuanJiBeans.UserEntityBean u=beans.getUserEntity();
-            //需要根据返回的userheadimag来设置上去
-            Glide.with(this).load(u.getPhotoUrl()).error(R.drawable.mruser).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userhead);
-            username.setText(u.getNickName()+"");
-            usernamea=u.getNickName();
-            userheada=u.getPhotoUrl();
-            userid=u.getId();
         }
         if (data instanceof GmBean){
             GmBean gmBean= (GmBean) data;

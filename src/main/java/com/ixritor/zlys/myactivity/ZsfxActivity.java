@@ -99,8 +99,8 @@ public class ZsfxActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                 // page is raised before the reply comes, so after a failed load-more it stays
-                 // raised and the next load-more skips past that page.
+                 // page is raised before the reply comes; error lowers it again after a failed
+                 // load-more, so the next load-more asks for that page once more.
                  page++;
                 initData(page);
                 rlv.loadMoreComplete();
@@ -184,6 +184,7 @@ public class ZsfxActivity extends BaseActivity {
             rewsj.setVisibility(View.VISIBLE);
             dismissProgress(this);
         }else{
+              page--;
               di.setVisibility(View.VISIBLE);
               dismissProgress(this);
         }

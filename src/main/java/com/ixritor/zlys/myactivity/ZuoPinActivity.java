@@ -120,6 +120,7 @@ public class ZuoPinActivity extends BaseActivity {
             public void onLoadMore() {
                     // page is advanced before the request is sent, and every page other than 1 is
                     // appended. Starting from 1, two load-mores request page 2 and then page 3.
+                    loadingMore = true;
                     page++;
                     initData(page);
                     recyclerView.loadMoreComplete();
@@ -239,6 +240,7 @@ public class ZuoPinActivity extends BaseActivity {
      * sucecess and error read this field.
      */
     int page = 1;
+    boolean loadingMore;
     @Override
     public void sucecess(Object s) {
         //回调
@@ -257,6 +259,7 @@ public class ZuoPinActivity extends BaseActivity {
 
         if(s instanceof QueryBean){
             QueryBean queryBean = (QueryBean) s;
+            loadingMore = false;
             if(queryBean.getIs_success().equals("S")){
                 // The count comes from the server total, not from storyList.size().
                 albumCountText.setText("共有" + queryBean.getTotalCount() +"张专辑");
@@ -285,6 +288,10 @@ public class ZuoPinActivity extends BaseActivity {
             pictureChosen = true;
             dismissProgress(this);
         } else {
+            if (loadingMore) {
+                loadingMore = false;
+                page--;
+            }
             pictureChosen = true;
             dismissProgress(this);
         }

@@ -57,15 +57,14 @@ public class ZhuanJAdapter extends RecyclerView.Adapter<ZhuanJAdapter.ViewHolder
             }
         });
 
-        // Returning false reports the long press as unconsumed, so the view may still handle it
-        // further.
+        // Returning true reports the long press as consumed, so no tap follows it.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // The long press maps to setData1 and a tap to setData, the reverse of
                 // ZpXqAdapter.
                 onItmClick.setData1(position);
-                return false;
+                return true;
             }
         });
     }

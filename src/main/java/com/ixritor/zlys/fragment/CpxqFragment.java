@@ -32,6 +32,9 @@ public class CpxqFragment extends BaseFragment {
     ArrayList<ImagBean> list=new ArrayList<>();
     ArrayList<ImagBean> list1=new ArrayList<>();
     private RecyclerView recycelview2;
+    public CpxqFragment() {
+    }
+
     public CpxqFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID=fragmentID;
         this.vp=vp;
@@ -44,7 +47,9 @@ public class CpxqFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.cpxq_laout, container, false);
-        vp.setObjectForPosition(view, fragmentID);
+        if (vp != null) {
+            vp.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

@@ -33,6 +33,9 @@ public class ContentFragment extends BaseFragment {
     MyLyAdapter ma1;
     RecyclerView recycelview2;
     int page=1;
+    public ContentFragment() {
+    }
+
     /**
      * fragmentID must match the page index the pager uses for this fragment, since it is the key
      * passed to setObjectForPosition.
@@ -47,7 +50,9 @@ public class ContentFragment extends BaseFragment {
         view = inflater.inflate(R.layout.contentelaout, container, false);
         // Registers the inflated page with the pager under this fragment's index, so the pager can
         // find this page's view by position.
-        vp.setObjectForPosition(view, fragmentID);
+        if (vp != null) {
+            vp.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

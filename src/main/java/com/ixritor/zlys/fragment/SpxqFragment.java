@@ -23,6 +23,9 @@ public class SpxqFragment extends BaseFragment {
     private int fragmentID = 1;
     CustomViewPager vp;
 
+    public SpxqFragment() {
+    }
+
     public SpxqFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID = fragmentID;
         this.vp = vp;
@@ -32,7 +35,9 @@ public class SpxqFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.xpxq_layout, container, false);
-        vp.setObjectForPosition(view, 0);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 0);
+        }
         return view;
     }
 

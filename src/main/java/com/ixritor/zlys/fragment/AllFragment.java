@@ -40,6 +40,9 @@ public class AllFragment extends BaseFragment {
     ShaoppingAdapter shaoppingAdapter;
     ArrayList<AllShaoppingBean.ProductListVoBean.ProductInfoListBean> list = new ArrayList<>();
 
+    public AllFragment() {
+    }
+
     public AllFragment(CustomViewPager vpz, int fragmentID) {
         this.vpz = vpz;
         this.fragmentID = fragmentID;
@@ -49,7 +52,9 @@ public class AllFragment extends BaseFragment {
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.alllaout, container, false);
         // Registered under its index so the pager's resetHeight(0) measures this page.
-        vpz.setObjectForPosition(view, fragmentID);
+        if (vpz != null) {
+            vpz.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
 

@@ -41,8 +41,10 @@ import com.ixritor.zlys.utils.SharedObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -311,5 +313,12 @@ public class OpenShopTest {
         assertEquals(QbplActivity.class, c.top().getClass());
         ShopTabTest.row((RecyclerView) c.find("recycelview"), 0).findViewById(R.id.sc).performClick();
         assertEquals(QbplActivity.class, c.top().getClass());
+    }
+
+    @Test
+    public void collectionPieceDetailOutlivesTurningThePhone() {
+        ActivityController<CpxqActivity> piece = Robolectric.buildActivity(CpxqActivity.class).setup();
+        piece.recreate();
+        assertEquals("藏品详情", ((TextView) piece.get().findViewById(R.id.titlename)).getText().toString());
     }
 }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -178,6 +183,19 @@ public class AlbumsTest {
         assertEquals(0, albums.getAdapter().getItemCount());
         assertTrue(server.rows("stories").stream().noneMatch(a -> "1".equals(a.get("id"))));
         assertTrue(server.rows("sections").stream().noneMatch(a -> "1".equals(a.get("albumId"))));
+    }
+
+    @Test
+    public void holdingAnAlbumAsksToDeleteItAndOpensNothing() {
+        AppHost host = myWorks();
+        View row = ((RecyclerView) host.find("recycel")).findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        host.settle();
+        assertEquals(ZuoPinActivity.class, host.top().getClass());
+        assertTrue(host.describe().contains("是否删除当前数据"));
     }
 
     @Test

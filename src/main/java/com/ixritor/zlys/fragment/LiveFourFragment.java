@@ -356,6 +356,9 @@ public class LiveFourFragment extends BaseFragment {
         }
         @JavascriptInterface
         public  void svvePic(String url){
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");           // 3.1 设置标题文字
             dialog.setTitleTextColor("#252528");    // 3.2 设置标题文字颜色
@@ -381,6 +384,8 @@ public class LiveFourFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
 
               }
 

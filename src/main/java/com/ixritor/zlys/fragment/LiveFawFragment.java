@@ -319,6 +319,9 @@ public class LiveFawFragment extends BaseFragment {
         //保存图片
         @JavascriptInterface
         public void svvePic(final String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -339,6 +342,8 @@ public class LiveFawFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         //开启刷新

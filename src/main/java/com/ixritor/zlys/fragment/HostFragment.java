@@ -33,6 +33,9 @@ public class HostFragment extends BaseFragment {
     private CustomViewPager vp;
 private int fragmentID=1;
 
+    public HostFragment() {
+    }
+
     public HostFragment(int i, CustomViewPager viewpager) {
 
         fragmentID=i;
@@ -43,9 +46,11 @@ private int fragmentID=1;
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.hostlaout,container,false);
-        // Registers this page's view under fragmentID so the pager can find it by position. The
-        // constructor must have set vp first.
-        vp.setObjectForPosition(view,fragmentID);
+        // Registers this page's view under fragmentID so the pager can find it by position. vp is
+        // null when the system recreated the fragment, and registration is skipped then.
+        if (vp != null) {
+            vp.setObjectForPosition(view,fragmentID);
+        }
         return view;
     }
 

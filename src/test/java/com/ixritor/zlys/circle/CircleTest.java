@@ -156,6 +156,21 @@ public class CircleTest {
     }
 
     @Test
+    public void reportWithNoReasonPickedSendsTheFirstReason() throws Exception {
+        server().reset();
+        AppHost h = AppHost.signIn("13800000003", "abc12345");
+        mainTab(h, 7);
+        h.tap("mjzylaout");
+        h.waitReplies();
+        DToneFragment pictures = frag(h.top(), DToneFragment.class);
+        tapIn(h, pictures.getView(), R.id.rececly, 1, R.id.refx);
+        field(pictures, "numberview").findViewById(R.id.re1).performClick();
+        field(pictures, "popview").findViewById(R.id.btn).performClick();
+        h.waitReplies();
+        assertEquals("不感兴趣", server().rows("reports").get(0).get("reportContent"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void authorOpensHomePageWithItsFivePages() throws Exception {
         server().reset();

@@ -182,6 +182,19 @@ public class LiveListsTest {
     }
 
     @Test
+    public void liveCourseWithoutReplayOpensFromTheLastListPage() throws Exception {
+        AppHost.signIn("13800000003", "abc12345");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveLbActivity.class);
+        i.putExtra("name", "预约课堂");
+        i.putExtra("url", "ordered_education.html");
+        AppHost h = AppHost.start(i);
+        ((TabLayout) h.find("tab")).getTabAt(4).select();
+        h.js("Android.CoursePlayUI", "{\"roomNo\":\"R1003\",\"roomId\":\"3\",\"title\":\"书法入门公开课\",\"cover\":\"\"}");
+        h.waitReplies();
+        assertEquals(JyPlayActivityUI.class, h.top().getClass());
+    }
+
+    @Test
     public void courseRoomShowsTheTeachersFileInTheDialog() {
         Other teacher = new Other(null, "R1003", 1);
         teacher.publish(null, "{\"name\":\"赵老师\",\"photourl\":\"\",\"data\":\"http://files.example/kj.pdf\",\"lost\":\"8866\",\"isOn\":\"1\"}");

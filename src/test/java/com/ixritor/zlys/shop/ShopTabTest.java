@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixritor.zlys.AppHost;
+import com.ixritor.zlys.MainActivity;
 import com.ixritor.zlys.R;
 import com.ixritor.zlys.myactivity.PlAllActivity;
 import com.ixritor.zlys.myactivity.ProductLbActivity;
@@ -23,7 +24,9 @@ import com.ixritor.zlys.myactivity.SpxqActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
@@ -104,6 +107,20 @@ public class ShopTabTest {
         h.settle();
         assertEquals(SpxqActivity.class, h.top().getClass());
         assertEquals("1", h.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void shopTabComesBackWhenTheScreenIsRecreated() {
+        AppHost h = AppHost.signIn("13800000003", "abc12345");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.main_tab)).getTabAt(4).select();
+        h.waitReplies();
+        // a rotation: the category pages come back from the saved state
+        main.recreate();
+        ((TabLayout) main.get().findViewById(R.id.main_tab)).getTabAt(4).select();
+        h.waitReplies();
+        Fragment shop = main.get().getSupportFragmentManager().findFragmentByTag("main4");
+        assertEquals(4, ((TabLayout) shop.getView().findViewById(R.id.tab)).getTabCount());
     }
 
     /** The grid of page {@code page} of the shop tab's product pager. */

@@ -130,9 +130,7 @@ public class NewsFragment extends BaseFragment {
 
             }
         });
-        // The adapter uses the activity's fragment manager rather than the child one, so the pages
-        // belong to the host activity.
-        vp.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);

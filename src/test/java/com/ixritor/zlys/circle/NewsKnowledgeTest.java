@@ -20,9 +20,7 @@ import android.webkit.WebView;
 import com.ixritor.zlys.AppHost;
 import com.ixritor.zlys.R;
 import com.ixritor.zlys.fragment.FamousFragment;
-import com.ixritor.zlys.fragment.HostFragment;
 import com.ixritor.zlys.fragment.NewsFragment;
-import com.ixritor.zlys.fragment.ZlnewsFragment;
 import com.ixritor.zlys.myactivity.GrZyActivity;
 import com.ixritor.zlys.myactivity.GrzyZhenActivity;
 import com.ixritor.zlys.myactivity.NewsxqActivity;
@@ -53,7 +51,7 @@ public class NewsKnowledgeTest {
     public void newsTabOpensHeadlinesPeopleAndDetail() {
         AppHost h = AppHost.signIn("13800000003", "abc12345");
         mainTab(h, 5);
-        View hot = frag(h.top(), HostFragment.class).getView();
+        View hot = frag(h.top(), NewsFragment.class).getChildFragmentManager().getFragments().get(0).getView();
         assertTrue(hot.isShown());
         View headlines = list(hot, R.id.recycel).findViewHolderForAdapterPosition(0).itemView;
         tapIn(h, headlines, R.id.recycel, 1, 0);
@@ -61,7 +59,7 @@ public class NewsKnowledgeTest {
         h.tap("backs");
         ((com.google.android.material.tabs.TabLayout) frag(h.top(), NewsFragment.class).getView().findViewById(R.id.tab)).getTabAt(1).select();
         h.settle();
-        assertTrue(frag(h.top(), ZlnewsFragment.class).getView().isShown());
+        assertTrue(frag(h.top(), NewsFragment.class).getChildFragmentManager().getFragments().get(1).getView().isShown());
         View people = list(hot, R.id.recycel).findViewHolderForAdapterPosition(1).itemView;
         tapIn(h, people, R.id.recycel, 1, 0);
         assertEquals(GrZyActivity.class, h.top().getClass());

@@ -36,6 +36,9 @@ public class SppjFragment extends BaseFragment {
     private int fragmentID = 1;
     CustomViewPager vp;
 
+    public SppjFragment() {
+    }
+
     public SppjFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID = fragmentID;
         this.vp = vp;
@@ -44,7 +47,9 @@ public class SppjFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.sppj_layout, container, false);
-        vp.setObjectForPosition(view, 1);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 1);
+        }
         return view;
     }
 

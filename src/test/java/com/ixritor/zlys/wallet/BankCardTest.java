@@ -74,6 +74,17 @@ public class BankCardTest {
     }
 
     @Test
+    public void bindingSendsTheCodeTheUserTyped() {
+        AppHost h = cards();
+        addCard(h, "6217000010001234567");
+        tap(h, "getyzm");
+        h.type("txxtsf", server().lastCode(ME).equals("000000") ? "111111" : "000000");
+        tap(h, "tj");
+        assertEquals("验证码错误或已过期", toast());
+        assertEquals(1, myCards().size());
+    }
+
+    @Test
     public void aCardsDetailAndUnbinding() {
         AppHost h = cards();
         h.pick("recycelview", 0);

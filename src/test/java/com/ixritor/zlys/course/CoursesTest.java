@@ -178,6 +178,21 @@ public class CoursesTest {
     }
 
     @Test
+    public void aReopenedGiftPanelSendsTheGiftItMarks() {
+        AppHost host = AppHost.signIn("13800000003", "abc12345");
+        host.top().startActivity(new Intent(host.top(), JyPlayActivityUI.class).putExtra("pic", "")
+                .putExtra("roomId", "R1003").putExtra("Id", "3").putExtra("title", "书法入门公开课"));
+        host.waitReplies();
+        host.tap("gift");
+        host.pick("recycel", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        host.tap("gift");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.song).performClick();
+        host.waitReplies();
+        assertEquals("1", server.rows("giftRecs").get(0).get("giftId"));
+    }
+
+    @Test
     public void messagesAndBoughtCoursesScreens() {
         AppHost host = AppHost.signIn("13800000001", "abc12345");
         host.top().startActivity(new Intent(host.top(), LiuyanActivity.class));

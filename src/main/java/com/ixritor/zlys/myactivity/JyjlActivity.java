@@ -84,8 +84,8 @@ public class JyjlActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
 
-                // The page is advanced before the request; if that page fails, error leaves page
-                // advanced and the next load-more skips to the one after.
+                // The page is advanced before the request; if that page fails, error steps it
+                // back so the next load-more asks for it again.
                 page++;
                 initData(page);
                 rlv.loadMoreComplete();
@@ -161,6 +161,7 @@ public class JyjlActivity extends BaseActivity {
             dismissProgress( this );
 
         }else {
+            page--;
             errorOccurred = true; // 标记为有错误发生
             dismissProgress( this );
         }

@@ -147,6 +147,7 @@ public class ZbSyActivity extends BaseActivity {
             boo = true;
             dismissProgress(this);
         } else {
+            page--;
             boo = true;
             dismissProgress(this);
             Toast.makeText(ZbSyActivity.this, "没有更多了...", Toast.LENGTH_SHORT).show();

@@ -88,8 +88,8 @@ public class TxjlActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number goes up even if the load later fails, so the next load-more
-                // skips that page.
+                // The page number goes up before the load; if it fails, error steps it back so
+                // the next load-more asks for that page again.
                 page++;
                 initData(page);
                 rlv.loadMoreComplete();
@@ -158,6 +158,7 @@ public class TxjlActivity extends BaseActivity {
             rewsj.setVisibility(View.VISIBLE);
             dismissProgress(this);
         } else {
+            page--;
             Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
             dismissProgress(this);
         }

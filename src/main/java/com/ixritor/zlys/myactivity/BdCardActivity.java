@@ -157,7 +157,8 @@ public class BdCardActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void error(String ex) {
-
+        dismissProgress(BdCardActivity.this);
+        Toast.makeText(this, ex, Toast.LENGTH_SHORT).show();
     }
 
     @Override

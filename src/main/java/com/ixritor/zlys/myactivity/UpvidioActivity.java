@@ -224,7 +224,6 @@ public class UpvidioActivity extends BaseActivity implements View.OnClickListene
                         if (data == null) {
                             return;
                         } else {
-                            list.remove(list.size() - 1);
                             Uri mVideoUri = data.getData();
                             String[] proj = {MediaStore.Video.Media.DATA};
                             Cursor cursor = getContentResolver().query(
@@ -233,9 +232,19 @@ public class UpvidioActivity extends BaseActivity implements View.OnClickListene
                                     null,
                                     null,
                                     null);
-                            cursor.moveToFirst();
-                            String vidioPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                            if (cursor == null) {
+                                return;
+                            }
+                            String vidioPath = null;
+                            int columnIndex = cursor.getColumnIndex(proj[0]);
+                            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                vidioPath = cursor.getString(columnIndex);
+                            }
                             cursor.close();
+                            if (vidioPath == null) {
+                                return;
+                            }
+                            list.remove(list.size() - 1);
                             Log.e("TAG", "onActivityResult: " + mVideoUri);
                             Log.e("TAG", "视频路径:" + vidioPath);
                             FileSizeUtil fileSizeUtil = new FileSizeUtil();
@@ -295,7 +304,10 @@ public class UpvidioActivity extends BaseActivity implements View.OnClickListene
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 Uri fileUri = null;
                 try {
-                    fileUri = Uri.fromFile(createMediaFile());
+                    File mediaFile = createMediaFile();
+                    if (mediaFile != null) {
+                        fileUri = Uri.fromFile(mediaFile);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -267,14 +267,25 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
             }
 
             if (requestCode == 106 && resultCode == RESULT_OK && data.getData() != null) {
-                String mPath = data.getData().toString();
-                String[] ff = mPath.split(":");
-                Log.e("TAG", "拍摄视频路径" + ff[1].substring(2));
+                Uri shot = data.getData();
+                String shotPath = shot.getPath();
+                if (!"file".equals(shot.getScheme())) {
+                    shotPath = null;
+                    String[] proj = {MediaStore.Video.Media.DATA};
+                    Cursor cursor = getContentResolver().query(shot, proj, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                            shotPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        }
+                        cursor.close();
+                    }
+                }
+                Log.e("TAG", "拍摄视频路径" + shotPath);
 
-                // substring never returns null, so this only guards on the player view.
-                if (jzplayerview != null && ff[1].substring(2) != null) {
-                    double aa = fileSizeUtil.getFileOrFilesSize(ff[1].substring(2), 3);
-                    MediaPlayer mp = getVideoMediaPlayer(new File(ff[1].substring(2)));
+                // A content Uri is read through its DATA column; without a path nothing is shown.
+                if (jzplayerview != null && shotPath != null) {
+                    double aa = fileSizeUtil.getFileOrFilesSize(shotPath, 3);
+                    MediaPlayer mp = getVideoMediaPlayer(new File(shotPath));
                     if (aa > 512) {
                         Toast.makeText(this, "视频不能大于500MB", Toast.LENGTH_SHORT).show();
                     } else if (mp == null) {
@@ -285,17 +296,17 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         jzplayerview.setVisibility(View.VISIBLE);
                         clos.setVisibility(View.VISIBLE);
-                        jzplayerview.setUp(ff[1].substring(2), 0,
+                        jzplayerview.setUp(shotPath, 0,
                                 "");
 
-                        jzplayerview.thumbImageView.setImageBitmap(getDyz(ff[1].substring(2)));
+                        jzplayerview.thumbImageView.setImageBitmap(getDyz(shotPath));
                         // Unlike the picker branch, VIDEOPATH is set here only once the size and
                         // duration checks pass.
-                        VIDEOPATH = ff[1].substring(2);
+                        VIDEOPATH = shotPath;
                         localVideoDuration = "" + mp.getDuration() / 1000;
                         Log.e("TAG", "你们" + localVideoDuration);
                         //上传视频文件
-                        Httputlis1.getInstance().uploadPic("upload/uploadFile2OSS", new File(ff[1].substring(2)),
+                        Httputlis1.getInstance().uploadPic("upload/uploadFile2OSS", new File(shotPath),
                                 new Httputlis1.Mycallbacks() {
 
                                     @Override

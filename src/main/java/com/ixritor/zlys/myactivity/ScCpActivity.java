@@ -235,7 +235,6 @@ public class ScCpActivity extends BaseActivity implements View.OnClickListener {
                     Bitmap bit = BitmapFactory.decodeFile(path);
                     mfimg.setImageBitmap(bit);
                     cropPhoto(Uri.fromFile(tempFile));//裁剪图片
-                    upLoad(new File(path));
                 }
 
                 break;

@@ -91,13 +91,14 @@ public class PayAndEarningsTest {
         String code = server().lastCode(NO_PAY_PASSWORD);
         h.type("txxtsf", code.equals("000000") ? "111111" : "000000");
         tap(h, "tj");
+        assertEquals("请检查验证码是否正确", toast());
+        assertFalse(h.find("eqpwd").isShown());
+        h.type("txxtsf", code);
+        tap(h, "tj");
         h.type("edpwd1", "654321");
         h.type("eqpwd", "654322");
         tap(h, "tj");
         assertEquals("请确认输入密码是否一致", toast());
-        h.type("eqpwd", "654321");
-        tap(h, "tj");
-        assertEquals("验证码错误或已过期", toast());
         assertEquals("", user(NO_PAY_PASSWORD).get("payPassword"));
     }
 

@@ -164,6 +164,21 @@ public class AlbumsTest {
     }
 
     @Test
+    public void videoThePlayerCannotOpenIsRefused() throws Exception {
+        AppHost host = AppHost.signIn("13800000004", "abc12345");
+        host.top().startActivity(new Intent(host.top(), UpVActivity.class).putExtra("id", "1").putExtra("name", "书法家的故事"));
+        host.settle();
+        host.tap("upimg");
+        host.tap("相机");
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+        host.file(shot.getPath());
+        assertEquals(UpVActivity.class, host.top().getClass());
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void albumDetailListsSectionsAndLongPressDeletes() {
         AppHost host = myWorks();
         // a scroll that settles on the last row loads the next page, which is past the end: the list stays

@@ -262,7 +262,8 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void error(String error) {
-
+        dismissProgress(TxActivity.this);
+        Toast.makeText(TxActivity.this, error, Toast.LENGTH_SHORT).show();
     }
     String rate=null;
 

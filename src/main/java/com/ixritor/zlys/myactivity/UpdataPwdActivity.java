@@ -118,7 +118,8 @@ public class UpdataPwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void error(String msg) {
-
+        dismissProgress(this);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -158,6 +158,7 @@ public class SignInTest {
         // a phone already registered is refused when the passwords are sent
         host.tap("getyzm");
         host.waitReplies();
+        host.type("ed_pwd", server.lastCode("13800000001"));
         host.tap("start_loging");
         host.type("ed_phone", "abc12345");
         host.type("ed_pwd", "abc12346");

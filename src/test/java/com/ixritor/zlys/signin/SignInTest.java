@@ -96,6 +96,21 @@ public class SignInTest {
     }
 
     @Test
+    public void aWrongSmsCodeDoesNotSignIn() {
+        SharedObject.save(RuntimeEnvironment.getApplication(), null);
+        AppHost host = AppHost.launch();
+        host.tap("dxdl");
+        host.type("ed_phone", "13800000003");
+        host.tap("getyzm");
+        host.waitReplies();
+        host.type("ed_pwd", "000000".equals(server.lastCode("13800000003")) ? "111111" : "000000");
+        host.tap("start_loging");
+        host.waitReplies();
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(VerifyActivity.class, host.top().getClass());
+    }
+
+    @Test
     public void changePasswordFromSettingsThenSignOut() {
         AppHost host = AppHost.signIn("13800000002", "abc12345");
         host.tab("我的");

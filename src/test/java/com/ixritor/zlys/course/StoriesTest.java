@@ -96,6 +96,15 @@ public class StoriesTest {
     }
 
     @Test
+    public void theBuyAreaOfAnAlbumThatIsGoneDoesNothing() {
+        AppHost host = AppHost.signIn("13800000004", "abc12345");
+        host.top().startActivity(new Intent(host.top(), ZhuanJiActivity.class).putExtra("id", "99").putExtra("type", "2"));
+        host.waitReplies();
+        host.tap("rejg");
+        assertEquals(ZhuanJiActivity.class, host.top().getClass());
+    }
+
+    @Test
     public void authorOpensVideoChapterAndComments() {
         AppHost host = AppHost.signIn("13800000001", "abc12345");
         host.top().startActivity(new Intent(host.top(), ZhuanJiActivity.class).putExtra("id", "2").putExtra("type", "2"));

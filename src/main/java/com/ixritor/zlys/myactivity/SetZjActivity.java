@@ -105,8 +105,10 @@ public class SetZjActivity extends BaseActivity {
 
                                        @Override
                                        public void onLoadMore() {
-                                           // Page advances even if the request then fails, so a
-                                           // failed load-more skips that page on the next attempt.
+                                           // Page advances before the reply comes; error lowers it
+                                           // again after a failed load-more, so the next load-more
+                                           // asks for that page once more.
+                                           loadingMore = true;
                                            page += 1;
                                            initData(page);
                                            rececly.loadMoreComplete();
@@ -201,12 +203,14 @@ public class SetZjActivity extends BaseActivity {
      * List index of the album whose delete request is in flight, read when DeleteZjBean arrives.
      */
     int mposition;
+    boolean loadingMore;
 
     @Override
     public void sucecess(Object data) {
         dismissProgress(this);
         if (data instanceof QueryBean) {
             QueryBean bean = (QueryBean) data;
+            loadingMore = false;
             if (bean.getIs_success().equals("S")) {
                 reqs.setVisibility(View.GONE);
                 // Page 1 replaces the list, later pages append to it; with limit 10, page 3 adds
@@ -242,6 +246,10 @@ public class SetZjActivity extends BaseActivity {
             reqs.setVisibility(View.VISIBLE);
             dismissProgress(this);
         } else {
+            if (loadingMore) {
+                loadingMore = false;
+                page--;
+            }
             dismissProgress(this);
         }
     }

@@ -73,7 +73,7 @@ public class WebSearchActivity extends BaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 //参数1：地理位置的来源（origin），参数2：有权限保存（allow），参数3：保持授权（retain）
-                callback.invoke(origin,true,false);
+                callback.invoke(origin,origin != null && Uri.parse(HOME_URL).getHost().equalsIgnoreCase(Uri.parse(origin).getHost()),false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

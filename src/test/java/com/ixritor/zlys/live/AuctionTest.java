@@ -133,6 +133,22 @@ public class AuctionTest {
     }
 
     @Test
+    public void anchorWhoOpensOwnCardFirstStillStartsTheLive() throws Exception {
+        AppHost.signIn("13800000002", "abc12345");
+        AppHost h = lists("发起竞拍", "started_ilived.html");
+        h.js("Android.AuctionPublish", "{\"roomNo\":\"R1002\",\"id\":\"2\"," + LOT1 + "}");
+        h.waitReplies();
+        h.tap("headimg");
+        h.waitReplies();
+        h.tap("btn");
+        assertEquals("不可以关注自己哦!", ShadowToast.getTextOfLatestToast());
+        h.tap("cha");
+        h.tap("btn");
+        h.waitReplies();
+        assertTrue(h.find("btns1").isShown());
+    }
+
+    @Test
     public void lotWithDepositAsksForItAndTheUnpaidDepositKeepsBidsOut() throws Exception {
         String lot2 = "\"pro_corver\":\"\",\"pro_productName\":\"清代扇面\",\"pro_startPrice\":\"500.00\",\"pro_markupPrice\":\"50.00\","
                 + "\"pro_deposit\":\"100.00\",\"pro_id\":\"2\"";

@@ -197,6 +197,23 @@ public class LiveRoomTest {
         assertEquals("您已举报过", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aReopenedGiftPanelSendsTheFirstGiftThatItShowsChosen() {
+        Other anchor = new Other(null, "R1001", 1);
+        anchor.client.startPublishing("R1001", "", 4);
+        AppHost h = AppHost.signIn("13800000003", "abc12345");
+        liveTab(h);
+        h.pick("recycel", 0);
+        h.waitReplies();
+        h.tap("gift");
+        h.pick("recycel", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        h.tap("gift");
+        h.tap("song");
+        h.waitReplies();
+        assertEquals("1", Other.row("giftRecs", "userId", "3").get("giftId"));
+    }
+
     private static Map<String, Object> followOf3() {
         for (Map<String, Object> f : Other.server().rows("follows")) {
             if ("3".equals(f.get("userId")) && "1".equals(f.get("subjectId")) && "3".equals(f.get("type"))) return f;

@@ -19,6 +19,7 @@ import com.ixritor.zlys.myactivity.MySetActivity;
 import com.ixritor.zlys.myactivity.SmActivity;
 import com.ixritor.zlys.myactivity.SqskActivity;
 import com.ixritor.zlys.myactivity.YjfkActivity;
+import com.ixritor.zlys.utils.SharedObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,31 @@ public class ProfileTest {
         File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(),
                 "oss/demo-bucket/app_media/" + photo.substring(photo.indexOf("user/")));
         assertTrue(stored.isFile());
+    }
+
+    @Test
+    public void aNewUserSavesWithoutBirthdayThenReopensSettingsAndSavesAPickedOne() {
+        SharedObject.save(RuntimeEnvironment.getApplication(), null);
+        AppHost host = AppHost.launch();
+        host.tap("dxdl");
+        host.type("ed_phone", "13900000044");
+        host.tap("getyzm");
+        host.waitReplies();
+        host.type("ed_pwd", server.lastCode("13900000044"));
+        host.tap("start_loging");
+        host.waitReplies();
+        host.tab("我的");
+        host.tap("shezhe");
+        host.tap("save");
+        host.waitReplies();
+        host.tap("shezhe");
+        assertEquals("请选择", text(host, "timer"));
+        host.tap("updatacsrq");
+        host.date("1990-05-20");
+        host.tap("base_date_picker_ok");
+        host.tap("save");
+        host.waitReplies();
+        assertEquals("1990-05-20", row("users", "phone", "13900000044").get("birthday"));
     }
 
     @Test

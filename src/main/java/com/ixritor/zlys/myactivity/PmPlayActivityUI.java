@@ -457,6 +457,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                             chatBean.setContent("关注了主播");
                             chatBean.setType(1);
                             chatlist.add(chatBean);
+                            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                             lv_comments.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -610,6 +611,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     }
                 });
                 adapter.setColor(0);
+                mposition = 0;
                 numberxz = (ImageView) popview2.findViewById(R.id.numberxz);
                 RelativeLayout rx = popview2.findViewById(R.id.layout_gift);
                 rx.setOnClickListener(new OnClickListener() {
@@ -1038,6 +1040,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent("关注了主播");
                     chatBean.setType(1);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1844,6 +1847,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     }
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 } else if (liveChatBean.getType().equals("2")) {
                     //关注
@@ -1853,6 +1857,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(1);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
                 } else if (liveChatBean.getType().equals("1")) {
@@ -1920,6 +1925,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                         chatBean.setContent("商品流拍");
                         chatBean.setType(0);
                         chatlist.add(chatBean);
+                        userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                         lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     }
                 } else if (liveChatBean.getType().equals("5")) {
@@ -1950,6 +1956,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     EventBus.getDefault().post(301);
                     Glide.with(mContext).load(liveChatBean.getContent().getUserLogo()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(pmhead);
@@ -2063,6 +2070,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent("出价:" + curremtMaxMone);
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     Log.e("TAG", "onSendRoomMessage: 发送成功");
                 } else {

@@ -1601,6 +1601,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                                     }
                                     chatBean.setType(0);
                                     chatlist.add(chatBean); // 添加到列表
+                                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                                     btns.setVisibility(View.GONE);
                                     pmview.setVisibility(View.GONE);
@@ -1672,6 +1673,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                                     chatBean.setContent("商品流拍");
                                     chatBean.setType(0);
                                     chatlist.add(chatBean); // 添加到列表
+                                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                                     btns.setVisibility(View.GONE);
                                     pmview.setVisibility(View.GONE);
@@ -1933,6 +1935,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
 
                 chatBean.setType(0);
                 chatlist.add(chatBean); // 添加到列表
+                userChatAdapter.notifyItemInserted(chatlist.size() - 1);
 
                 ed_chat.setText(null);
                 lv_comments.post(new Runnable() {
@@ -2137,6 +2140,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean); // 添加到列表
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
                 } else if (liveChatBean.getType().equals("2")) {
@@ -2146,6 +2150,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(1);
                     chatlist.add(chatBean); // 添加到列表
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
                 } else if (liveChatBean.getType().equals("2")) {
@@ -2155,6 +2160,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(1);
                     chatlist.add(chatBean); // 添加到列表
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
                 } else if (liveChatBean.getType().equals("7")) {//检测播主惩罚  强制下播
@@ -2229,6 +2235,7 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
                     chatBean.setContent("出价:" + liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean); // 添加到列表
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
 

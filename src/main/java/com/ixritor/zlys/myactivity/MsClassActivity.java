@@ -475,14 +475,14 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures().get(0), 0,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0,null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures().get(0), 1,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1,null);
                         popWindow3.dismiss();
                     }
                 });

@@ -648,6 +648,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                             // The follow notice is added to the local chat before sending, so it
                             // shows even if the room message later fails.
                             chatlist.add(chatBean);
+                            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                             lv_comments.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -989,6 +990,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 chatBean.setContent("关注了主播");
                 chatBean.setType(1);
                 chatlist.add(chatBean);
+                userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                 lv_comments.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1288,6 +1290,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
             chatBean.setContent(trim);
             chatBean.setType(0);
             chatlist.add(chatBean);
+            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
             ed_chat.setText(null);
             // Scrolling is posted so it runs after the new row is added to the adapter's count.
             lv_comments.post(new Runnable() {
@@ -1575,6 +1578,7 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                     chatBean1.setContent(chatBean.getContent().getMessage());
                     chatBean1.setType(0);
                     chatlist.add(chatBean1);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 }else if(chatBean.getType().equals("2")){
                     //关注消息
@@ -1584,6 +1588,7 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                     chatBean1.setContent(chatBean.getContent().getMessage());
                     chatBean1.setType(1);
                     chatlist.add(chatBean1);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 }else if(chatBean.getType().equals("1")){
                     if (hyjrtext != null && chatBean.getContent().getUserName() != null){

@@ -235,7 +235,7 @@ public class ZyKtFragment extends BaseFragment {
             Gson gs = new Gson();
             CouserPlayBean couserPlayBean = gs.fromJson(str, CouserPlayBean.class);
             Intent i = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!couserPlayBean.getReplayUrl().equals("")) {
+            if (couserPlayBean.getReplayUrl() != null && !couserPlayBean.getReplayUrl().equals("")) {
                 i.putExtra("path", couserPlayBean.getReplayUrl());
             }
             i.putExtra("pic", couserPlayBean.getCover());

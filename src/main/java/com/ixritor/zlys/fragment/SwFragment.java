@@ -188,7 +188,7 @@ public class SwFragment extends BaseFragment {
             Log.e("你l", json);
             CouserPlayBean playBean = new Gson().fromJson(json, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!playBean.getReplayUrl().equals("")) {
+            if (playBean.getReplayUrl() != null && !playBean.getReplayUrl().equals("")) {
                 intent.putExtra("path", playBean.getReplayUrl());
             }
             intent.putExtra("pic", playBean.getCover());

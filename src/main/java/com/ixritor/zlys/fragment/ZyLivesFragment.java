@@ -313,7 +313,7 @@ public class ZyLivesFragment extends BaseFragment {
 
 
             Intent intent=new Intent(getActivity(), JyPlayActivityUI.class);
-            if ( !couserPlayBean.getReplayUrl().equals("")) {
+            if ( couserPlayBean.getReplayUrl() != null&&!couserPlayBean.getReplayUrl().equals("")) {
                 intent.putExtra("path",couserPlayBean.getReplayUrl());
             }
             intent.putExtra("pic",couserPlayBean.getCover());

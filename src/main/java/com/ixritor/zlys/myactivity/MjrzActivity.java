@@ -301,9 +301,6 @@ public class MjrzActivity extends BaseActivity implements View.OnClickListener {
                         Bitmap bm = BitmapFactory.decodeFile(path);
                         Uri uri = (Uri.fromFile(tempFile));
                         cropPhoto(uri);
-                        //上传服务器代码
-                        File file = new File(path);
-                        upLoad(file);
                     }
                     break;
                 case 3: //截图

@@ -281,8 +281,6 @@ public class AllOrderActivity extends BaseActivity {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         cropPhoto(Uri.fromFile(temp));
 
-                        upLoad(new File(path));
-
                     }
                     break;
                 case 3:

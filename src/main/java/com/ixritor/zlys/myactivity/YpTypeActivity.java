@@ -109,13 +109,15 @@ public class YpTypeActivity extends BaseActivity {
         if ((requestCode == 122) && (resultCode == RESULT_OK)) {
             Uri uri = data.getData();
             Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
-            cursor.moveToFirst();
             int n1 = uri.getPath().indexOf("/");
             int n2 = uri.getPath().indexOf("/", n1 + 1);
             String temp = Environment.getExternalStorageDirectory().getAbsolutePath() + uri.getPath().substring(n2);
-            int column = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-            if (column >= 0 && cursor.getString(column) != null) {
-                temp = cursor.getString(column);
+            if (cursor != null) {
+                int column = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null) {
+                    temp = cursor.getString(column);
+                }
+                cursor.close();
             }
             Log.e("hh", temp);
             if (temp != null) {

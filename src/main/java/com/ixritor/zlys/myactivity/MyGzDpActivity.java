@@ -39,6 +39,7 @@ public class MyGzDpActivity extends BaseActivity {
     CheckBox allck;
     Button delete;
     private int page = 1;
+    boolean loadingMore;
     ArrayList<GzBeans.FansListVoBean.FansListBean> list = new ArrayList<>();
     MyGzdpAdapter ma;
     RelativeLayout regl;
@@ -91,6 +92,7 @@ public class MyGzDpActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
+                loadingMore = true;
                 page++;
                 initData(page);
                 rlv.loadMoreComplete();
@@ -197,6 +199,7 @@ public class MyGzDpActivity extends BaseActivity {
         }
         if (object instanceof GzBeans) {
             GzBeans gzBeans = (GzBeans) object;
+            loadingMore = false;
             if (gzBeans.getIs_success().equals("S")) {
                 if (page == 1) {
                     list.clear();
@@ -217,6 +220,10 @@ public class MyGzDpActivity extends BaseActivity {
             redx.setVisibility(View.GONE);
             dismissProgress(MyGzDpActivity.this);
         } else {
+            if (loadingMore) {
+                loadingMore = false;
+                page--;
+            }
             Toast.makeText(this, "没有更多了...", Toast.LENGTH_SHORT).show();
             dismissProgress(MyGzDpActivity.this);
         }

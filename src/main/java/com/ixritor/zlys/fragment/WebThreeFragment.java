@@ -342,14 +342,14 @@ public  class WebThreeFragment extends BaseFragment {
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), (String) bean.getPictures().get(0), 0, null);
+                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), bean.getPictures() == null || bean.getPictures().isEmpty() ? null : bean.getPictures().get(0), 0, null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), (String) bean.getPictures().get(0), 1, null);
+                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), bean.getPictures() == null || bean.getPictures().isEmpty() ? null : bean.getPictures().get(0), 1, null);
                         popWindow3.dismiss();
                     }
                 });

@@ -346,14 +346,14 @@ public class WebonFragment extends BaseFragment {
                 hy1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 0, null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0, null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 1, null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1, null);
                         popWindow3.dismiss();
                     }
                 });

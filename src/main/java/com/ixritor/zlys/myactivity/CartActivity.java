@@ -55,7 +55,7 @@ public class CartActivity extends BaseActivity {
                                    }
                                    @Override
                                    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                                       callback.invoke(origin, true, false);
+                                       callback.invoke(origin, origin != null && isShopUrl(Uri.parse(origin)), false);
                                        super.onGeolocationPermissionsShowPrompt(origin, callback);
                                    }
                                }

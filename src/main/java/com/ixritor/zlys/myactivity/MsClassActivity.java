@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.courseapp.example".equals(Uri.parse(origin).getHost()), false);
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }

@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -65,7 +66,7 @@ public class MyWebDpActivity extends BaseActivity {
             }
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.shop-host.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             }
 

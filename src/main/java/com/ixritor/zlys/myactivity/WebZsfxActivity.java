@@ -82,7 +82,7 @@ public class WebZsfxActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -217,7 +217,7 @@ public class WebZsfxActivity extends BaseActivity {
                         ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),
                                 wchatBean.getTitle(),
                                 wchatBean.getContent(),
-                                wchatBean.getPictures().get(0), 1, null);
+                                wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1, null);
 
                         popWindow3.dismiss();
 
@@ -230,7 +230,7 @@ public class WebZsfxActivity extends BaseActivity {
                         ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),
                                 wchatBean.getTitle(),
                                 wchatBean.getContent(),
-                                wchatBean.getPictures().get(0), 0, null);
+                                wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0, null);
 
                         popWindow3.dismiss();
 

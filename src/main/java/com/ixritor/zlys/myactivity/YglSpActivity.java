@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class YglSpActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

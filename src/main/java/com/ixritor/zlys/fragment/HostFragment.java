@@ -27,11 +27,14 @@ public class HostFragment extends BaseFragment {
     Newsadapter newsadapter;
     private RecyclerView recycel;
     /**
-     * Static, so all instances share one pager and one ID; the last constructed instance decides
-     * both for every later initlayout call.
+     * Per instance, so each fragment keeps the pager and ID it was constructed with for its
+     * initlayout call.
      */
-    private static CustomViewPager vp;
-private static int fragmentID=1;
+    private CustomViewPager vp;
+private int fragmentID=1;
+
+    public HostFragment() {
+    }
 
     public HostFragment(int i, CustomViewPager viewpager) {
 
@@ -43,9 +46,11 @@ private static int fragmentID=1;
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.hostlaout,container,false);
-        // Registers this page's view under fragmentID so the pager can find it by position. The
-        // constructor must have set vp first.
-        vp.setObjectForPosition(view,fragmentID);
+        // Registers this page's view under fragmentID so the pager can find it by position. vp is
+        // null when the system recreated the fragment, and registration is skipped then.
+        if (vp != null) {
+            vp.setObjectForPosition(view,fragmentID);
+        }
         return view;
     }
 

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +68,7 @@ public class JmFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin,true,false);
+                callback.invoke(origin,origin != null && "www.mobile-site.example".equals(Uri.parse(origin).getHost()),false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -268,6 +269,9 @@ public class JmFragment extends BaseFragment {
         //保存图片
         @JavascriptInterface
         public void svvePic(final String url){
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog=new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -288,6 +292,8 @@ public class JmFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
         //开启刷新
         @JavascriptInterface

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,7 +79,7 @@ public class LiveFawFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.mobile-site.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -238,7 +239,7 @@ public class LiveFawFragment extends BaseFragment {
             Log.e("你l", json);
             CouserPlayBean bean = new Gson().fromJson(json, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!bean.getReplayUrl().equals("")) {
+            if (bean.getReplayUrl() != null && !bean.getReplayUrl().equals("")) {
                 intent.putExtra("path", bean.getReplayUrl());
             }
             intent.putExtra("roomId", bean.getRoomNo());
@@ -319,6 +320,9 @@ public class LiveFawFragment extends BaseFragment {
         //保存图片
         @JavascriptInterface
         public void svvePic(final String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -339,6 +343,8 @@ public class LiveFawFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         //开启刷新

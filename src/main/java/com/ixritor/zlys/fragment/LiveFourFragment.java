@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class LiveFourFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.webapp.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -258,7 +259,7 @@ public class LiveFourFragment extends BaseFragment {
             Gson gson =new Gson();
             CouserPlayBean couserPlayBean = gson.fromJson(room, CouserPlayBean.class);
             Intent intent =new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!(couserPlayBean.getReplayUrl().equals(""))){
+            if (!(couserPlayBean.getReplayUrl()==null||couserPlayBean.getReplayUrl().equals(""))){
                 intent.putExtra("path",couserPlayBean.getReplayUrl());
             }
 
@@ -356,6 +357,9 @@ public class LiveFourFragment extends BaseFragment {
         }
         @JavascriptInterface
         public  void svvePic(String url){
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");           // 3.1 设置标题文字
             dialog.setTitleTextColor("#252528");    // 3.2 设置标题文字颜色
@@ -381,6 +385,8 @@ public class LiveFourFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
 
               }
 

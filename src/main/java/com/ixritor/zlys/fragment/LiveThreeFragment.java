@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,7 +79,7 @@ public class LiveThreeFragment extends BaseFragment {
             }
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app-host.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
 
             }
@@ -217,7 +218,7 @@ public class LiveThreeFragment extends BaseFragment {
             Log.e("你l",str);
             CouserPlayBean couserPlayBean = new Gson().fromJson(str, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!couserPlayBean.getReplayUrl().equals("")) {
+            if (couserPlayBean.getReplayUrl()!=null&&!couserPlayBean.getReplayUrl().equals("")) {
                 intent.putExtra("path", couserPlayBean.getReplayUrl());//视频路径
             }
             intent.putExtra("pic", couserPlayBean.getCover());
@@ -295,6 +296,9 @@ public class LiveThreeFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void svvePic(final String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -315,6 +319,8 @@ public class LiveThreeFragment extends BaseFragment {
                     colorDialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         /**

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,6 +36,9 @@ public class SppjFragment extends BaseFragment {
     private int fragmentID = 1;
     CustomViewPager vp;
 
+    public SppjFragment() {
+    }
+
     public SppjFragment(int fragmentID, CustomViewPager vp) {
         this.fragmentID = fragmentID;
         this.vp = vp;
@@ -43,7 +47,9 @@ public class SppjFragment extends BaseFragment {
     @Override
     public View initlayout(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.sppj_layout, container, false);
-        vp.setObjectForPosition(view, 1);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 1);
+        }
         return view;
     }
 
@@ -63,7 +69,7 @@ public class SppjFragment extends BaseFragment {
             //配置权限（同样在WebChromeClient中实现）
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.shop.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -3,6 +3,7 @@ package com.ixritor.zlys.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -77,7 +78,7 @@ public class SwFragment extends BaseFragment {
             //配置权限（同样在WebChromeClient中实现）
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.shop.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -187,7 +188,7 @@ public class SwFragment extends BaseFragment {
             Log.e("你l", json);
             CouserPlayBean playBean = new Gson().fromJson(json, CouserPlayBean.class);
             Intent intent = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!playBean.getReplayUrl().equals("")) {
+            if (playBean.getReplayUrl() != null && !playBean.getReplayUrl().equals("")) {
                 intent.putExtra("path", playBean.getReplayUrl());
             }
             intent.putExtra("pic", playBean.getCover());
@@ -273,26 +274,31 @@ public class SwFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(final String url) {
-            ColorDialog confirmDialog = new ColorDialog(getActivity());
-            confirmDialog.setTitle("提示");
-            confirmDialog.setTitleTextColor("#252528");
-            confirmDialog.setContentText("               是否保存当前图片");
-            confirmDialog.setColor("#ffffff");
-            confirmDialog.setContentTextColor("#252528");
-            confirmDialog.setPositiveListener("确定", new ColorDialog.OnPositiveListener() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(ColorDialog confirmDialog) {
-                    ImageUtli imageUtli = new ImageUtli();
-                    Bitmap bitmap = imageUtli.returnBitMap(url);
-                    ImageUtli.saveBmp2Gallery(getActivity(), bitmap, "img");
-                    confirmDialog.dismiss();
+                public void run() {
+                    ColorDialog confirmDialog = new ColorDialog(getActivity());
+                    confirmDialog.setTitle("提示");
+                    confirmDialog.setTitleTextColor("#252528");
+                    confirmDialog.setContentText("               是否保存当前图片");
+                    confirmDialog.setColor("#ffffff");
+                    confirmDialog.setContentTextColor("#252528");
+                    confirmDialog.setPositiveListener("确定", new ColorDialog.OnPositiveListener() {
+                        @Override
+                        public void onClick(ColorDialog confirmDialog) {
+                            ImageUtli imageUtli = new ImageUtli();
+                            Bitmap bitmap = imageUtli.returnBitMap(url);
+                            ImageUtli.saveBmp2Gallery(getActivity(), bitmap, "img");
+                            confirmDialog.dismiss();
+                        }
+                    }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
+                        @Override
+                        public void onClick(ColorDialog confirmDialog) {
+                            confirmDialog.dismiss();
+                        }
+                    }).show();
                 }
-            }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
-                @Override
-                public void onClick(ColorDialog confirmDialog) {
-                    confirmDialog.dismiss();
-                }
-            }).show();
+            });
 
         }
 

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -87,7 +88,7 @@ public  class WebThreeFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app-host.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -100,7 +101,7 @@ public  class WebThreeFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent=new Intent(getActivity(), MyWebActivity.class);
-                intent.putExtra("weburl","http://www.app-host.example/site/mobile/v2/"+url);
+                intent.putExtra("weburl",url);
                 startActivity(intent);
                 return true;
             }
@@ -271,6 +272,9 @@ public  class WebThreeFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(String url) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -294,6 +298,8 @@ public  class WebThreeFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -321,6 +327,9 @@ public  class WebThreeFragment extends BaseFragment {
         @JavascriptInterface
         public void Wxshare(String on) {
             WchatBean bean = new Gson().fromJson(on, WchatBean.class);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (bean != null) {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -333,14 +342,14 @@ public  class WebThreeFragment extends BaseFragment {
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), (String) bean.getPictures().get(0), 0, null);
+                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), bean.getPictures() == null || bean.getPictures().isEmpty() ? null : bean.getPictures().get(0), 0, null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), (String) bean.getPictures().get(0), 1, null);
+                        ShareUtils.getInstance().shareUrlToWx(bean.getHref(), bean.getTitle(), bean.getContent(), bean.getPictures() == null || bean.getPictures().isEmpty() ? null : bean.getPictures().get(0), 1, null);
                         popWindow3.dismiss();
                     }
                 });
@@ -352,6 +361,8 @@ public  class WebThreeFragment extends BaseFragment {
                 });
 
             }
+                }
+            });
         }
 
 

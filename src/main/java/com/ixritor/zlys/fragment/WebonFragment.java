@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -101,7 +102,7 @@ public class WebonFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, origin != null && "www.webapp.example".equals(Uri.parse(origin).getHost()), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
 
             }
@@ -116,7 +117,7 @@ public class WebonFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("Tag", url);
                 Intent intent = new Intent(getActivity(), MyWebActivity.class);
-                intent.putExtra("weburl", "http://www.webapp.example/mobile/v2/" + url);
+                intent.putExtra("weburl", url);
                 startActivity(intent);
                 return true;
             }
@@ -269,6 +270,9 @@ public class WebonFragment extends BaseFragment {
         @JavascriptInterface
         public void svvePic(final String url) {
             //保存当前图片
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -290,6 +294,8 @@ public class WebonFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
 
         }
 
@@ -323,6 +329,9 @@ public class WebonFragment extends BaseFragment {
 
             final WchatBean wchatBean = new Gson().fromJson(wxshare, WchatBean.class);
 
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (wchatBean != null) {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -337,14 +346,14 @@ public class WebonFragment extends BaseFragment {
                 hy1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 0, null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0, null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 1, null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1, null);
                         popWindow3.dismiss();
                     }
                 });
@@ -357,6 +366,8 @@ public class WebonFragment extends BaseFragment {
                     }
                 });
             }
+                }
+            });
         }
 
 

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -87,7 +88,7 @@ public class ZyKtFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.course-site.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -234,7 +235,7 @@ public class ZyKtFragment extends BaseFragment {
             Gson gs = new Gson();
             CouserPlayBean couserPlayBean = gs.fromJson(str, CouserPlayBean.class);
             Intent i = new Intent(getActivity(), JyPlayActivityUI.class);
-            if (!couserPlayBean.getReplayUrl().equals("")) {
+            if (couserPlayBean.getReplayUrl() != null && !couserPlayBean.getReplayUrl().equals("")) {
                 i.putExtra("path", couserPlayBean.getReplayUrl());
             }
             i.putExtra("pic", couserPlayBean.getCover());
@@ -299,7 +300,8 @@ public class ZyKtFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void svvePic(final String url) {
-
+            getActivity().runOnUiThread(new Runnable() {
+                public void run() {
             final ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -319,6 +321,8 @@ public class ZyKtFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
     }

@@ -2,6 +2,7 @@ package com.ixritor.zlys.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,7 +82,7 @@ public class ZyLivesFragment extends BaseFragment {
             }
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -183,6 +184,9 @@ public class ZyLivesFragment extends BaseFragment {
 
         @JavascriptInterface
         public void svvePic(final String path) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ColorDialog dialog = new ColorDialog(getActivity());
             dialog.setTitle("提示");
             dialog.setTitleTextColor("#252528");
@@ -203,6 +207,8 @@ public class ZyLivesFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             }).show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -307,7 +313,7 @@ public class ZyLivesFragment extends BaseFragment {
 
 
             Intent intent=new Intent(getActivity(), JyPlayActivityUI.class);
-            if ( !couserPlayBean.getReplayUrl().equals("")) {
+            if ( couserPlayBean.getReplayUrl() != null&&!couserPlayBean.getReplayUrl().equals("")) {
                 intent.putExtra("path",couserPlayBean.getReplayUrl());
             }
             intent.putExtra("pic",couserPlayBean.getCover());

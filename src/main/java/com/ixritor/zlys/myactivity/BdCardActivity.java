@@ -157,7 +157,8 @@ public class BdCardActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void error(String ex) {
-
+        dismissProgress(BdCardActivity.this);
+        Toast.makeText(this, ex, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -190,7 +191,7 @@ public class BdCardActivity extends BaseActivity implements View.OnClickListener
       map.put("uuid",shand1.getAppLoginIdentity()+"");
       map.put("bankNumber",kh);
       map.put("smsid",smsid);
-      map.put("code",code);
+      map.put("code",a);
       persenterimpl.posthttp("",map,BdCardBean.class);
       showProgress(BdCardActivity.this);
         }else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -204,7 +206,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 }
             });
         }
-        Log.e("附加流",data);
+        Log.e("附加流",""+data);
     }
     /**
      * Reacts to a play-state code. 1 hides the status text. Any other value means the stream is
@@ -646,6 +648,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                             // The follow notice is added to the local chat before sending, so it
                             // shows even if the room message later fails.
                             chatlist.add(chatBean);
+                            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                             lv_comments.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -804,6 +807,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                         mposition = position;
                     }
                 });
+                mposition = 0;
                 giftAdapter.setColor(0);
                 numberxz = popview2.findViewById(R.id.numberxz);
                 final RelativeLayout layout_gift = popview2.findViewById(R.id.layout_gift);
@@ -825,6 +829,9 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 song.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (listDatas.isEmpty()){
+                            return;
+                        }
                         HashMap<String, Object> map = MapUtlis.Map();
                         map.put("service","insert_live_gift_rec");
                         map.put("uuid",""+shand1.getAppLoginIdentity());
@@ -983,6 +990,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
                 chatBean.setContent("关注了主播");
                 chatBean.setType(1);
                 chatlist.add(chatBean);
+                userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                 lv_comments.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1282,6 +1290,7 @@ public class JyPlayActivityUI extends BaseActivity implements View.OnClickListen
             chatBean.setContent(trim);
             chatBean.setType(0);
             chatlist.add(chatBean);
+            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
             ed_chat.setText(null);
             // Scrolling is posted so it runs after the new row is added to the adapter's count.
             lv_comments.post(new Runnable() {
@@ -1569,6 +1578,7 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                     chatBean1.setContent(chatBean.getContent().getMessage());
                     chatBean1.setType(0);
                     chatlist.add(chatBean1);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 }else if(chatBean.getType().equals("2")){
                     //关注消息
@@ -1578,6 +1588,7 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                     chatBean1.setContent(chatBean.getContent().getMessage());
                     chatBean1.setType(1);
                     chatlist.add(chatBean1);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 }else if(chatBean.getType().equals("1")){
                     if (hyjrtext != null && chatBean.getContent().getUserName() != null){
@@ -1663,7 +1674,12 @@ static ArrayList<GiftPhBean.UserEntityListVoBean.UserEntityListBean> userlist1 =
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("地址","下载失败");
-                    Toast.makeText(mContext, R.string.donlaodsb, Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, R.string.donlaodsb, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {

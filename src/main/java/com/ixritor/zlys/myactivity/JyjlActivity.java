@@ -84,8 +84,8 @@ public class JyjlActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
 
-                // The page is advanced before the request; if that page fails, error leaves page
-                // advanced and the next load-more skips to the one after.
+                // The page is advanced before the request; if that page fails, error steps it
+                // back so the next load-more asks for it again.
                 page++;
                 initData(page);
                 rlv.loadMoreComplete();
@@ -140,9 +140,9 @@ public class JyjlActivity extends BaseActivity {
                 }else {
                 Toast.makeText( this,jyjlBean.getMessage(),Toast.LENGTH_SHORT ).show();
                 }
-              // This check runs even when is_success is not "S", so getCreateTransactionRecordsVo
-              // must not be null on failure responses.
-              if (jyjlBean.getCreateTransactionRecordsVo().getList().size() == 0){
+              // This check runs only when is_success is "S", since failure responses may lack
+              // getCreateTransactionRecordsVo.
+              if (jyjlBean.getIs_success().equals("S") && jyjlBean.getCreateTransactionRecordsVo().getList().size() == 0){
                   Toast.makeText( this,"没有更多数据了",Toast.LENGTH_SHORT ).show();
               }
             }
@@ -161,6 +161,7 @@ public class JyjlActivity extends BaseActivity {
             dismissProgress( this );
 
         }else {
+            page--;
             errorOccurred = true; // 标记为有错误发生
             dismissProgress( this );
         }

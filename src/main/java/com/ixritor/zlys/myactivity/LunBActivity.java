@@ -83,7 +83,7 @@ public class LunBActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, origin != null && "www.course.example".equals(Uri.parse(origin).getHost()), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -261,6 +261,9 @@ public class LunBActivity extends BaseActivity {
             Gson gson=new Gson();
             WchatBean wchatBean = gson.fromJson(bean, WchatBean.class);
             if (wchatBean!=null){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
                 popWindow3.showAtLocation(backs, Gravity.BOTTOM, 0, 0);
@@ -273,14 +276,14 @@ public class LunBActivity extends BaseActivity {
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures().get(0),0,null);
+                      ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0),0,null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures().get(0),1,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(),wchatBean.getTitle(),wchatBean.getContent(),wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0),1,null);
                         popWindow3.dismiss();
                     }
                 });
@@ -295,6 +298,8 @@ public class LunBActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         popWindow3.dismiss();
+                    }
+                });
                     }
                 });
 

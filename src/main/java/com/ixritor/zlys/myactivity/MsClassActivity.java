@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.courseapp.example".equals(Uri.parse(origin).getHost()), false);
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -242,14 +243,14 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
         if (data instanceof WxShareBean) {
             WxShareBean wxShareBean = (WxShareBean) data;
             if(wxShareBean.getIs_success().equals("S")) {
-                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean.getLongUrl(), titled,content, corver,  0, null);
+                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean.getLongUrl(), fxtitle,fxcontent, corver,  0, null);
                 popWindow3.dismiss();
             }
         }
         if (data instanceof WxShareBean1) {
             WxShareBean1 wxShareBean1 = (WxShareBean1) data;
             if(wxShareBean1.getIs_success().equals("S")) {
-                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean1.getLongUrl(), titled,content, corver, 1,null);
+                ShareUtils.getInstance().shareUrlToWx("http://www.courseapp.example/mobile/v2/" + wxShareBean1.getLongUrl(), fxtitle,fxcontent, corver, 1,null);
                 popWindow3.dismiss();
             }
         }
@@ -458,7 +459,10 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
         }
 
         @JavascriptInterface
-        public void Wxshare(String data) {
+        public void Wxshare(final String data) {
+            MsClassActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final WchatBean wchatBean =new Gson().fromJson(data,WchatBean.class);
             if(wchatBean!=null){
                 popWindow3.setContentView(popview3);
@@ -472,14 +476,14 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures().get(0), 0,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0,null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures().get(0), 1,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(),wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1,null);
                         popWindow3.dismiss();
                     }
                 });
@@ -491,6 +495,8 @@ public class MsClassActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
             }
+                }
+            });
 
 
 

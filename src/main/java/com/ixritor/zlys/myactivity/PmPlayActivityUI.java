@@ -457,6 +457,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                             chatBean.setContent("关注了主播");
                             chatBean.setType(1);
                             chatlist.add(chatBean);
+                            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                             lv_comments.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -610,6 +611,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     }
                 });
                 adapter.setColor(0);
+                mposition = 0;
                 numberxz = (ImageView) popview2.findViewById(R.id.numberxz);
                 RelativeLayout rx = popview2.findViewById(R.id.layout_gift);
                 rx.setOnClickListener(new OnClickListener() {
@@ -629,6 +631,9 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                 song.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (mposition >= listDatas.size()) {
+                            return;
+                        }
                         HashMap<String, Object> map = MapUtlis.Map();
                         map.put("service", "insert_live_gift_rec");
                         //uuid
@@ -1035,6 +1040,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent("关注了主播");
                     chatBean.setType(1);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1202,7 +1208,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                             });
 
 
-                            popWindow.showAtLocation(LayoutInflater.from(PmPlayActivityUI.mContext).inflate(R.layout.activity_main, null), Gravity.BOTTOM, 0, 650);
+                            popWindow.showAtLocation(PmPlayActivityUI.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 650);
                             dialog.dismiss();
                         }
                     }).setNegativeListener("取消", new ColorDialog.OnNegativeListener() {
@@ -1366,7 +1372,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                 Glide.with(PmPlayActivityUI.this).load(rommBean.getUserEntity().getPhotoUrl()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headimg);
                 zbname.setText("" + rommBean.getUserEntity().getNickName());
                 name.setText("" + rommBean.getUserEntity().getNickName());
-                if (rommBean.getLiveRoomEntity().getExtPara14() != null) {
+                if (rommBean.getUserEntity().getExtPara14() != null) {
                     if (rommBean.getUserEntity().getExtPara14().equals("1")) {
                         qygftext.setText("企业名称: " + rommBean.getUserEntity().getRealName());
                         qygftext.setVisibility(View.VISIBLE);
@@ -1498,6 +1504,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
             chatBean.setContent(trim);
             chatBean.setType(0);
             chatlist.add(chatBean);
+            userChatAdapter.notifyItemInserted(chatlist.size() - 1);
             ed_chat.setText(null);
             lv_comments.post(new Runnable() {
                 @Override
@@ -1543,6 +1550,12 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
         ZegoLiveRoom zegoLiveRoom = ZGBaseHelper.sharedInstance().getZegoLiveRoom();
         zegoLiveRoom.enableSpeaker(true);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ZGBaseHelper.sharedInstance().getZegoLiveRoom().enableSpeaker(true);
     }
 
     @Override
@@ -1796,6 +1809,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 } else if (liveChatBean.getType().equals("6")) {
                     //竞拍正常结束
@@ -1833,6 +1847,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     }
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                 } else if (liveChatBean.getType().equals("2")) {
                     //关注
@@ -1842,6 +1857,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(1);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
 
                 } else if (liveChatBean.getType().equals("1")) {
@@ -1909,6 +1925,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                         chatBean.setContent("商品流拍");
                         chatBean.setType(0);
                         chatlist.add(chatBean);
+                        userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                         lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     }
                 } else if (liveChatBean.getType().equals("5")) {
@@ -1939,6 +1956,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent(liveChatBean.getContent().getMessage());
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     EventBus.getDefault().post(301);
                     Glide.with(mContext).load(liveChatBean.getContent().getUserLogo()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(pmhead);
@@ -2052,6 +2070,7 @@ public class PmPlayActivityUI extends BaseActivity implements View.OnClickListen
                     chatBean.setContent("出价:" + curremtMaxMone);
                     chatBean.setType(0);
                     chatlist.add(chatBean);
+                    userChatAdapter.notifyItemInserted(chatlist.size() - 1);
                     lv_comments.scrollToPosition(userChatAdapter.getItemCount() - 1);
                     Log.e("TAG", "onSendRoomMessage: 发送成功");
                 } else {

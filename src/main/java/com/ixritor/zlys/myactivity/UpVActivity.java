@@ -160,10 +160,9 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void error(String error) {
         dismissProgress(this);
-        // A failed submit request shows the same "created" message and closes the screen, exactly
-        // like success does.
-        Toast.makeText(this, "创建完成", Toast.LENGTH_SHORT).show();
-        finish();
+        // A failed submit request shows the error and keeps the screen open, so the entered data
+        // is kept.
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -195,9 +194,13 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 
-                // The cursor is assumed to have a row. A null cursor or an empty result is not
-                // handled here.
-                cursor.moveToFirst();
+                // A null cursor, an empty result or a missing DATA column ends handling here.
+                if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    return;
+                }
                 int column_index = cursor.getColumnIndex(proj[0]);
                 //根据索引值获取视频路径
                 VIDEOPATH = cursor.getString(column_index);
@@ -208,11 +211,13 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
                 // against that result, while the message shown to the user says 500MB.
                 double aa = fileSizeUtil.getFileOrFilesSize(VIDEOPATH, 3);
                 // MediaPlayer.create can return null for a file it cannot open, and this helper
-                // also returns null when an exception is thrown. That null then reaches
+                // also returns null when an exception is thrown. That null is checked before
                 // getDuration() below.
                 MediaPlayer mp = getVideoMediaPlayer(new File(VIDEOPATH));
                 if (aa > 512) {
                     Toast.makeText(this, "视频不能大于500MB", Toast.LENGTH_SHORT).show();
+                } else if (mp == null) {
+                    Toast.makeText(this, "请选择视频", Toast.LENGTH_SHORT).show();
                 } else if (mp.getDuration() / 1000 < 60) {
 
                     Toast.makeText(this, "请选择不小于一分钟的视频", Toast.LENGTH_SHORT).show();
@@ -262,33 +267,46 @@ public class UpVActivity extends BaseActivity implements View.OnClickListener {
             }
 
             if (requestCode == 106 && resultCode == RESULT_OK && data.getData() != null) {
-                String mPath = data.getData().toString();
-                String[] ff = mPath.split(":");
-                Log.e("TAG", "拍摄视频路径" + ff[1].substring(2));
+                Uri shot = data.getData();
+                String shotPath = shot.getPath();
+                if (!"file".equals(shot.getScheme())) {
+                    shotPath = null;
+                    String[] proj = {MediaStore.Video.Media.DATA};
+                    Cursor cursor = getContentResolver().query(shot, proj, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                            shotPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        }
+                        cursor.close();
+                    }
+                }
+                Log.e("TAG", "拍摄视频路径" + shotPath);
 
-                // substring never returns null, so this only guards on the player view.
-                if (jzplayerview != null && ff[1].substring(2) != null) {
-                    double aa = fileSizeUtil.getFileOrFilesSize(ff[1].substring(2), 3);
-                    MediaPlayer mp = getVideoMediaPlayer(new File(ff[1].substring(2)));
+                // A content Uri is read through its DATA column; without a path nothing is shown.
+                if (jzplayerview != null && shotPath != null) {
+                    double aa = fileSizeUtil.getFileOrFilesSize(shotPath, 3);
+                    MediaPlayer mp = getVideoMediaPlayer(new File(shotPath));
                     if (aa > 512) {
                         Toast.makeText(this, "视频不能大于500MB", Toast.LENGTH_SHORT).show();
+                    } else if (mp == null) {
+                        Toast.makeText(this, "请选择视频", Toast.LENGTH_SHORT).show();
                     } else if (mp.getDuration() / 1000 < 60) {
 
                         Toast.makeText(this, "请选择不小于一分钟的视频", Toast.LENGTH_SHORT).show();
                     } else {
                         jzplayerview.setVisibility(View.VISIBLE);
                         clos.setVisibility(View.VISIBLE);
-                        jzplayerview.setUp(ff[1].substring(2), 0,
+                        jzplayerview.setUp(shotPath, 0,
                                 "");
 
-                        jzplayerview.thumbImageView.setImageBitmap(getDyz(ff[1].substring(2)));
+                        jzplayerview.thumbImageView.setImageBitmap(getDyz(shotPath));
                         // Unlike the picker branch, VIDEOPATH is set here only once the size and
                         // duration checks pass.
-                        VIDEOPATH = ff[1].substring(2);
+                        VIDEOPATH = shotPath;
                         localVideoDuration = "" + mp.getDuration() / 1000;
                         Log.e("TAG", "你们" + localVideoDuration);
                         //上传视频文件
-                        Httputlis1.getInstance().uploadPic("upload/uploadFile2OSS", new File(ff[1].substring(2)),
+                        Httputlis1.getInstance().uploadPic("upload/uploadFile2OSS", new File(shotPath),
                                 new Httputlis1.Mycallbacks() {
 
                                     @Override

@@ -1,8 +1,10 @@
 package com.ixritor.zlys.myactivity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
@@ -84,7 +86,7 @@ public class WebZsFxXqActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, origin != null && "www.app-host.example".equals(Uri.parse(origin).getHost()), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -104,9 +106,17 @@ public class WebZsFxXqActivity extends BaseActivity {
                 super.onScaleChanged(webView, v, v1);
             }
 
-            //点击连接由本webview去加载（如果包含网页链接这样可以保证点击链接后，仍然在本webview中显示）
+            //本站链接由本webview去加载，其他链接交给外部浏览器打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!"www.app-host.example".equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("WebZsFxXqActivity", "no app for: " + url);
+                    }
+                    return true;
+                }
 
                 view.loadUrl(url);
                 return true;
@@ -260,6 +270,9 @@ public class WebZsFxXqActivity extends BaseActivity {
             Gson gson=new Gson();
             WchatBean wchatBean=gson.fromJson(str, WchatBean.class);
             if (wchatBean!=null){
+                runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                 //显示popwindow
                 popWindow3.setContentView(popview3);
                 popWindow3.setFocusable(true);
@@ -273,14 +286,14 @@ public class WebZsFxXqActivity extends BaseActivity {
                 hy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 0,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 0,null);
                         popWindow3.dismiss();
                     }
                 });
                 pyq.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), (String) wchatBean.getPictures().get(0), 1,null);
+                        ShareUtils.getInstance().shareUrlToWx(wchatBean.getHref(), wchatBean.getTitle(), wchatBean.getContent(), wchatBean.getPictures() == null || wchatBean.getPictures().isEmpty() ? null : wchatBean.getPictures().get(0), 1,null);
                         popWindow3.dismiss();
                     }
                 });
@@ -297,6 +310,8 @@ public class WebZsFxXqActivity extends BaseActivity {
                         // 关闭窗口
                         popWindow3.dismiss();
                     }
+                });
+                }
                 });
             }
         }

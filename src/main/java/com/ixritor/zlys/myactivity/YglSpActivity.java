@@ -2,6 +2,7 @@ package com.ixritor.zlys.myactivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class YglSpActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, origin != null && "www.app.example".equals(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -87,6 +88,12 @@ public class YglSpActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
 
                 dismissProgress(YglSpActivity.this);
+
+                if (url != null && url.startsWith("http://www.app.example/")) {
+                    String jsUrl="javascript:AndroidgetUuid(\""+shand1.getAppLoginIdentity()+"\")";
+
+                    view.loadUrl(jsUrl);
+                }
             }
         });
 
@@ -127,10 +134,6 @@ public class YglSpActivity extends BaseActivity {
         });
 
         web.addJavascriptInterface(new AndroidJs(), "Android");
-
-        String url="javascript:AndroidgetUuid(\""+shand1.getAppLoginIdentity()+"\")";
-
-        web.loadUrl(url);
 
         backs.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -159,6 +164,21 @@ public class AlbumsTest {
     }
 
     @Test
+    public void videoThePlayerCannotOpenIsRefused() throws Exception {
+        AppHost host = AppHost.signIn("13800000004", "abc12345");
+        host.top().startActivity(new Intent(host.top(), UpVActivity.class).putExtra("id", "1").putExtra("name", "书法家的故事"));
+        host.settle();
+        host.tap("upimg");
+        host.tap("相机");
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+        host.file(shot.getPath());
+        assertEquals(UpVActivity.class, host.top().getClass());
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void albumDetailListsSectionsAndLongPressDeletes() {
         AppHost host = myWorks();
         // a scroll that settles on the last row loads the next page, which is past the end: the list stays
@@ -178,6 +198,19 @@ public class AlbumsTest {
         assertEquals(0, albums.getAdapter().getItemCount());
         assertTrue(server.rows("stories").stream().noneMatch(a -> "1".equals(a.get("id"))));
         assertTrue(server.rows("sections").stream().noneMatch(a -> "1".equals(a.get("albumId"))));
+    }
+
+    @Test
+    public void holdingAnAlbumAsksToDeleteItAndOpensNothing() {
+        AppHost host = myWorks();
+        View row = ((RecyclerView) host.find("recycel")).findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        host.settle();
+        assertEquals(ZuoPinActivity.class, host.top().getClass());
+        assertTrue(host.describe().contains("是否删除当前数据"));
     }
 
     @Test

@@ -32,8 +32,6 @@ import com.ixritor.zlys.bean.ZanBean;
 import com.ixritor.zlys.utils.ImageUtli;
 import com.ixritor.zlys.utils.MapUtlis;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -42,13 +42,11 @@ import com.ixritor.zlys.bottompopfragmentmenu.MenuItemOnClickListener;
 import com.ixritor.zlys.utils.Httputlis1;
 import com.ixritor.zlys.utils.MapUtlis;
 import com.ixritor.zlys.utils.MyProgressDialog;
-import com.ixritor.zlys.utils.TimeUtlis;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;

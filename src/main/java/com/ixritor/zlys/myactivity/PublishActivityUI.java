@@ -140,7 +140,6 @@ public class PublishActivityUI extends BaseActivity implements View.OnClickListe
     int Progress3;
     int Progress4;
     TextView bfnumber;
-    boolean isFollowingAnchor;
     boolean boof, booa, boob, boonumber;
     private ImageView carmere;
     CenterLayoutManager centerLayoutManager;

@@ -67,7 +67,7 @@ public class DTtowFragment extends BaseFragment {
     MyAdapter adapter;
     MyJbAdapter myJbAdapter;
     int page = 1;
-    boolean booa;
+    boolean loadingMore;
 
     /**
      * 初始化布局
@@ -325,7 +325,7 @@ public class DTtowFragment extends BaseFragment {
                 // page is bumped before the request, and error() reads it to tell end-of-list
                 // apart from a failure on the first load.
                 page++;
-                booa = true;
+                loadingMore = true;
                 initData(page);
                 refreshLayout.finishLoadMore();
             }
@@ -398,7 +398,7 @@ public class DTtowFragment extends BaseFragment {
         }
         if (o instanceof QzBeans) {
             QzBeans qzBeans = (QzBeans) o;
-            booa = false;
+            loadingMore = false;
             if (qzBeans.getIs_success().equals("S")) {
                 rewsj.setVisibility(View.GONE);
                 // Page 1 replaces the list, which covers pull-to-refresh and the reloads after a
@@ -425,10 +425,10 @@ public class DTtowFragment extends BaseFragment {
         if (page > 1) {
             if (e.equals("java.lang.IllegalStateException: Expected BEGIN_OBJECT but was STRING at line 1 column 153 path $.circleListVo")) {
                 Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
-            } else if (booa) {
+            } else if (loadingMore) {
                 page--;
             }
-            booa = false;
+            loadingMore = false;
         } else {
             list.clear();
             adapter.notifyDataSetChanged();

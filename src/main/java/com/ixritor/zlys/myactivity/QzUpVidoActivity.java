@@ -1,6 +1,5 @@
 package com.ixritor.zlys.myactivity;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -128,23 +127,9 @@ public class QzUpVidoActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             //相册视频
             if (requestCode == 66 && resultCode == RESULT_OK && null != data) {
-                Uri uri = data.getData();
-                ContentResolver cr = getContentResolver();
-                // Asks the provider for the file-system path column, because the player and the
-                // size check both take a path rather than a Uri.
-                String[] proj = {MediaStore.Video.Media.DATA};
-                Cursor cursor = cr.query(uri, proj, null, null, null);
-                // Stops here when the provider returns no cursor. The column read below comes
-                // from the first row, when there is one and it has the column.
-                if (cursor == null) {
-                    return;
-                }
-                String vurl = null;
-                int index = cursor.getColumnIndex(proj[0]);
-                if (index >= 0 && cursor.moveToFirst()) {
-                    vurl = cursor.getString(index);
-                }
-                cursor.close();
+                // The player and the size check both take a path rather than a Uri; without one
+                // handling stops here.
+                String vurl = getVideoPath(data.getData());
                 if (vurl == null) {
                     return;
                 }

@@ -54,7 +54,7 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
         } else if (position == 2) {
             holder.px.setTextColor(Color.parseColor("#e9b561"));
         } else {
-            holder.px.setTextColor(holder.pxColors);
+            holder.px.setTextColor(holder.pxDefaultColor);
         }
         Glide.with(context).load(list.get(position).getPhotoUrl()).error(R.drawable.zhanwei).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.spimg);
         holder.content.setText("" + list.get(position).getNickName());
@@ -86,7 +86,7 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
         TextView content;
         TextView px;
         Button btn;
-        ColorStateList pxColors;
+        ColorStateList pxDefaultColor;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
@@ -94,7 +94,7 @@ public class Phadapter extends RecyclerView.Adapter<Phadapter.Holder> {
             number = itemView.findViewById(R.id.number);
             content = itemView.findViewById(R.id.content);
             px = itemView.findViewById(R.id.px);
-            pxColors = px.getTextColors();
+            pxDefaultColor = px.getTextColors();
             btn = itemView.findViewById(R.id.btn);
         }
     }

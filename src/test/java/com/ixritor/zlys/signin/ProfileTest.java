@@ -19,7 +19,6 @@ import com.ixritor.zlys.myactivity.MySetActivity;
 import com.ixritor.zlys.myactivity.SmActivity;
 import com.ixritor.zlys.myactivity.SqskActivity;
 import com.ixritor.zlys.myactivity.YjfkActivity;
-import com.ixritor.zlys.utils.SharedObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,15 +129,7 @@ public class ProfileTest {
 
     @Test
     public void aNewUserSavesWithoutBirthdayThenReopensSettingsAndSavesAPickedOne() {
-        SharedObject.save(RuntimeEnvironment.getApplication(), null);
-        AppHost host = AppHost.launch();
-        host.tap("dxdl");
-        host.type("ed_phone", "13900000044");
-        host.tap("getyzm");
-        host.waitReplies();
-        host.type("ed_pwd", server.lastCode("13900000044"));
-        host.tap("start_loging");
-        host.waitReplies();
+        AppHost host = SignInTest.verify("dxdl", "13900000044");
         host.tab("我的");
         host.tap("shezhe");
         host.tap("save");

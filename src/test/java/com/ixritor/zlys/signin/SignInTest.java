@@ -43,7 +43,7 @@ public class SignInTest {
     }
 
     /** On the sign-in screen: taps the row that opens VerifyActivity, then asks for and types the SMS code. */
-    private AppHost verify(String row, String phone) {
+    static AppHost verify(String row, String phone) {
         SharedObject.save(RuntimeEnvironment.getApplication(), null);
         AppHost host = AppHost.launch();
         host.tap(row);
@@ -51,7 +51,7 @@ public class SignInTest {
         host.type("ed_phone", phone);
         host.tap("getyzm");
         host.waitReplies();
-        host.type("ed_pwd", server.lastCode(phone));
+        host.type("ed_pwd", StubServer.ensureStarted(8686).lastCode(phone));
         host.tap("start_loging");
         host.waitReplies();
         return host;

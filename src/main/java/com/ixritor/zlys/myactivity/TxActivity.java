@@ -209,8 +209,8 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
                 // Stored rate is sent as "feilv" with the withdrawal later, so a withdrawal sent
                 // before any rate reply carries null.
                 rate = txflBean.getAmountRateEntity().getRate();
-                if (edmoney.getText() != null && !edmoney.getText().equals("")) {
-                    // Throws NumberFormatException if the field holds text that is not a number.
+                // An empty field or a lone decimal point is no amount yet, so no fee is shown.
+                if (!TextUtils.isEmpty(edmoney.getText()) && !edmoney.getText().toString().equals(".")) {
                     double ed = Double.parseDouble(edmoney.getText().toString());
                     // Fee is amount times rate, for example 100 × 0.006 = 0.60, formatted to two
                     // decimals.
@@ -218,7 +218,7 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
                     String s = String.format("%.2f", tddouble);
                     fl.setText(s + "元");
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(edmoney.getText()) && !edmoney.getText().toString().equals(".")) {
                 double ed = Double.parseDouble(edmoney.getText().toString());
                 // When the rate request does not return "S", the fee is shown at a flat 0.1, so
                 // 100 becomes 10.00.

@@ -147,6 +147,10 @@ public class WalletTest {
     public void withdrawalRefusals() {
         AppHost h = wallet();
         tap(h, "txbtn");
+        h.type("edmoney", ".");
+        h.waitReplies();
+        assertEquals("", text(h, "fl"));
+        h.type("edmoney", "");
         tap(h, "btn");
         assertEquals("请输入提现金额", toast());
         h.type("edmoney", "100");

@@ -70,6 +70,8 @@ public class JgsFragment extends BaseFragment {
     ArrayList<Object> list1 = new ArrayList<>();
     ArrayList<JgsBeans.TellStoryEntityListVoBean.TellStoryEntitiesBean> lists = new ArrayList<>();
     int page = 1, page1 = 1;
+    /** Page size of the type "1" list: load-more asks for the next page at the first page's size. */
+    String limit = "40";
     ArrayList<JgsBean> list = new ArrayList<>();
     boolean boo, boo1;
 
@@ -305,7 +307,8 @@ public class JgsFragment extends BaseFragment {
                     // A search fetches only the type "1" list, first page, 5 items; its reply
                     // still goes through getData, which needs the type "2" flag already set.
                     map.put("page", "1");
-                    map.put("limit", "5");
+                    limit = "5";
+                    map.put("limit", limit);
                     map.put("type", "1");
                     persenterimpl.posthttp("", map, JgsBeans1.class);
                     showProgress(getActivity(), "加载中...");
@@ -353,8 +356,12 @@ public class JgsFragment extends BaseFragment {
 
         }
         if (o instanceof JgsBeans1) {
+            JgsBeans1 shown = jgsBeans1;
             jgsBeans1 = (JgsBeans1) o;
             if (jgsBeans1.getIs_success().equals("S")) {
+                if (page > 1 && shown != null) {
+                    jgsBeans1.getTellStoryEntityListVo().getTellStoryEntities().addAll(0, shown.getTellStoryEntityListVo().getTellStoryEntities());
+                }
                 boo = true;
                 getData();
             } else {
@@ -407,7 +414,8 @@ public class JgsFragment extends BaseFragment {
         map1.put("uuid", shand1.getAppLoginIdentity());
         map1.put("kw", kw);
         map1.put("page", page);
-        map1.put("limit", "40");
+        limit = "40";
+        map1.put("limit", limit);
         map1.put("type", "1");
         persenterimpl.posthttp("", map1, JgsBeans1.class);
         showProgress(getActivity(), "加载中...");
@@ -429,8 +437,8 @@ public class JgsFragment extends BaseFragment {
     }
 
     /**
-     * Requests only the type "1" list, with a limit of 500, so only the JgsBeans1 part of the list
-     * is replaced when the reply arrives.
+     * Requests only the type "1" list, at the first page's size; a later page's reply is added to
+     * the stories already shown.
      */
     public void initData1(int page, String kw) {
         HashMap<String, Object> map1 = MapUtlis.Map();
@@ -438,7 +446,7 @@ public class JgsFragment extends BaseFragment {
         map1.put("uuid", shand1.getAppLoginIdentity());
         map1.put("kw", kw);
         map1.put("page", page);
-        map1.put("limit", "500");
+        map1.put("limit", limit);
         map1.put("type", "1");
         persenterimpl.posthttp("", map1, JgsBeans1.class);
         showProgress(getActivity(), "加载中...");

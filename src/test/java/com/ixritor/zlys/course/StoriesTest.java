@@ -5,13 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixritor.zlys.AppHost;
 import com.ixritor.zlys.R;
+import com.ixritor.zlys.adapter.Myjgsscadapter;
+import com.ixritor.zlys.fragment.JgsFragment;
 import com.ixritor.zlys.myactivity.JgsSpActivity;
 import com.ixritor.zlys.myactivity.ZhuanJiActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -141,5 +156,46 @@ public class StoriesTest {
         host.waitReplies();
         Object shielded = server.rows("shields").get(0).get("subjectId");
         assertEquals(reported.get("subjectId"), shielded);
+    }
+
+    @Test
+    public void searchedStoriesLoadTheirNextPageBelowTheFirst() throws Exception {
+        AppHost host = AppHost.signIn("13800000003", "abc12345");
+        for (int i = 1; i <= 6; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url)).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("service=insert_tell_story_section&userId=4&content=s" + i + ".mp3&albumName=" + URLEncoder.encode("书法" + i, "UTF-8")).getBytes("UTF-8"));
+            }
+            assertEquals(200, c.getResponseCode());
+        }
+        host.tab("直播");
+        ((TabLayout) host.top().findViewById(R.id.tab)).getTabAt(1).select();
+        host.waitReplies();
+        View stories = null;
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (c instanceof JgsFragment) stories = c.getView();
+            }
+        }
+        ((EditText) stories.findViewById(R.id.ed_shaoppingname)).setText("书法");
+        stories.findViewById(R.id.btn).performClick();
+        host.waitReplies();
+        assertEquals(5, shown(stories));
+        ((SmartRefreshLayout) stories.findViewById(R.id.refreshLayout)).autoLoadMore();
+        host.waitReplies();
+        assertEquals(7, shown(stories));
+    }
+
+    /** How many stories the story list holds, or -1 where the view has no story list. */
+    private static int shown(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof Myjgsscadapter) {
+            return ((RecyclerView) v).getAdapter().getItemCount();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            int n = shown(((ViewGroup) v).getChildAt(i));
+            if (n >= 0) return n;
+        }
+        return -1;
     }
 }

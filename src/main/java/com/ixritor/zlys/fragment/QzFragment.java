@@ -1171,12 +1171,13 @@ public class QzFragment extends BaseFragment implements GestureDetector.OnGestur
 
 
             } else if (holder instanceof ViewHolder3) {
-                // This branch reads data, the 圈子 list, while the other branches and getItemCount
-                // read list. The position must therefore also be a valid index into data.
+                // The text and counts come from list, as in the other branches; the player reads
+                // data, the 圈子 list, since a news item carries no video, so the position must
+                // also be a valid index into data.
                 ViewHolder3 holder1 = (ViewHolder3) holder;
-                holder1.content.setText(data.get(position).getContente());
-                holder1.plnumber.setText(data.get(position).getPlnumber() + "");
-                holder1.zannumber.setText(data.get(position).getZannumber() + "");
+                holder1.content.setText(list.get(position).getContent());
+                holder1.plnumber.setText(list.get(position).getPlnumber() + "");
+                holder1.zannumber.setText(list.get(position).getZannumber() + "");
 
                 /*分享*/
                 holder1.refx.setOnClickListener(v -> {

@@ -223,8 +223,12 @@ public class CircleTest {
         all.settle();
         assertEquals(before + 1, list(all.top().getWindow().getDecorView(), R.id.recycelview).getAdapter().getItemCount());
 
-        h.tap("fb");
+        // the news list beside the circle: its video row shows the news item's own counts
         QzFragment f = frag(h.top(), QzFragment.class);
+        ((TabLayout) f.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        assertEquals("120", textIn(f.getView(), R.id.recycel2, 3, R.id.plnumber));
+
+        h.tap("fb");
         field(f, "numberview").findViewById(R.id.re1).performClick();
         h.settle();
         assertEquals(FbQzIconActivity.class, h.top().getClass());

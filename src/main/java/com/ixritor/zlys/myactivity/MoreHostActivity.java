@@ -1,5 +1,6 @@
 package com.ixritor.zlys.myactivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -94,8 +95,17 @@ public class MoreHostActivity extends BaseActivity {
 
             }
 
+            //本站链接由本webview去加载，其他链接交给外部浏览器打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!"www.course-site.example".equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("MoreHostActivity", "no app for: " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
 

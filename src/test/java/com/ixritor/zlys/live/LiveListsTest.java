@@ -125,6 +125,10 @@ public class LiveListsTest {
         h.tap("jrdp");
         assertEquals(MoreHostActivity.class, h.top().getClass());
         assertTrue(url(h).endsWith("course_classification_list.html"));
+        // a link to another site is handed to the browser, not loaded beside the bridge
+        WebView web = AppHost.first(h.top().getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page.html");
+        assertTrue(url(h).endsWith("course_classification_list.html"));
         h.back();
         Banner banner = (Banner) h.find("banners");
         AppHost.first(banner, ImageView.class).performClick();

@@ -188,27 +188,28 @@ public class ScCpActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The screen is started even when submit() fails validation, because submit only
-            // returns and cannot stop this call.
+            // The next screen opens only when both fields pass submit()'s checks.
             case R.id.btn:
-                submit();
-                startActivity(new Intent(ScCpActivity.this, SctjActivity.class));
+                if (submit()) {
+                    startActivity(new Intent(ScCpActivity.this, SctjActivity.class));
+                }
                 break;
         }
     }
 
-    private void submit() {
+    private boolean submit() {
         String edMc = ed_mc.getText().toString().trim();
         if (TextUtils.isEmpty(edMc)) {
             Toast.makeText(this, "mc不能为空", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         // The toast text for an empty ed_money asks for an item description, not an amount.
         String edMoney = ed_money.getText().toString().trim();
         if (TextUtils.isEmpty(edMoney)) {
             Toast.makeText(this, "请填写藏品介绍，最多可输入50字", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
+        return true;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -141,6 +142,7 @@ public class AppHost {
         URI server = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         stubserver.StubServer.ensureStarted(server.getPort());
         Robolectric.setupContentProvider(PhoneFiles.class, FILES);
+        Robolectric.setupContentProvider(PhoneFiles.class, MediaStore.AUTHORITY);
         push(intent, -1);
         settle();
     }
@@ -229,7 +231,7 @@ public class AppHost {
             answer = new Intent().putExtra("data", b != null && w > 0 && h > 0 ? Bitmap.createScaledBitmap(b, w, h, true) : b);
         } else if (output != null) {
             try (InputStream in = new java.io.FileInputStream(onPhone);
-                 OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                 OutputStream out = local(output.toString()) != null ? new FileOutputStream(local(output.toString()))
                          : top().getContentResolver().openOutputStream(output)) {
                 in.transferTo(out);
             }
@@ -250,6 +252,7 @@ public class AppHost {
     static File local(String source) {
         if (source.startsWith("content://" + FILES + "/")) {
             String path = Uri.parse(source).getPath();
+            if (path.startsWith("/file/")) return new File(path.substring("/file".length()));
             return new File(Environment.getExternalStorageDirectory(), path.substring(path.indexOf('/', 1)));
         }
         if (source.startsWith("file://")) return new File(Uri.parse(source).getPath());
@@ -294,11 +297,22 @@ public class AppHost {
         }
     }
 
-    /** The phone's files as its file manager offers them: content://phone.files/external/PATH_ON_THE_STORAGE. */
+    /**
+     * The phone's files as its file manager offers them: content://phone.files/external/PATH_ON_THE_STORAGE; as the
+     * media store, it gives a file that an app asks the camera to write its content Uri, content://phone.files/file/PATH
+     * (Android does this for apps that target a version before 11).
+     */
     public static class PhoneFiles extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://" + FILES + "/file" + arg));
+            return out;
         }
 
         @Override

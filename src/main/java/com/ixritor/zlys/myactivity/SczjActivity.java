@@ -202,9 +202,8 @@ public class SczjActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 66, the gallery pick, is handled; the camera recording started with
-        // code 106 brings no result here.
-        if (requestCode == 66) {
+        // 66 is the gallery pick and 106 the camera recording; both hand back the video's Uri.
+        if (requestCode == 66 || requestCode == 106) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // 得到视频的地址

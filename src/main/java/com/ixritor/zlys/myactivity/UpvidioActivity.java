@@ -215,10 +215,12 @@ public class UpvidioActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
+            case 106:
             case 66:
 
-                // video picked from the gallery: replace the trailing add item with its thumbnail
-                if (requestCode == 66) {
+                // video picked from the gallery or shot with the camera: replace the trailing add
+                // item with its thumbnail
+                if (requestCode == 66 || requestCode == 106) {
                     if (resultCode == RESULT_OK) {
 
                         if (data == null) {

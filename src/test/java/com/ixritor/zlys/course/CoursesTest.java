@@ -153,6 +153,17 @@ public class CoursesTest {
         assertEquals("视频已选好", ShadowToast.getTextOfLatestToast());
         host.tap("btn");
         assertEquals(ZjlbActivity.class, host.top().getClass());
+
+        // or a video recorded with the camera
+        host.top().startActivity(new Intent(host.top(), SczjActivity.class));
+        host.settle();
+        host.tap("xiangji");
+        ShadowToast.reset();
+        host.tap("拍摄");
+        java.io.File shot = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "chapter2.mp4");
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        host.file(shot.getPath());
+        assertEquals("视频已选好", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

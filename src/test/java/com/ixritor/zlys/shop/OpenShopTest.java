@@ -229,7 +229,7 @@ public class OpenShopTest {
     }
 
     @Test
-    public void uploadACollectionPieceWithPicturesAndVideo() {
+    public void uploadACollectionPieceWithPicturesAndVideo() throws Exception {
         AppHost.signIn("13800000001", "abc12345");
         AppHost u = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), KtcgActivity.class));
         u.tap("sccp");
@@ -237,11 +237,13 @@ public class OpenShopTest {
         u.type("ed_mc", "");
         u.tap("btn");
         assertEquals("mc不能为空", toast());
-        assertEquals(SctjActivity.class, u.top().getClass());
-        u.back();
+        assertEquals(ScCpActivity.class, u.top().getClass());
         u.type("ed_mc", "青花盘");
         u.tap("btn");
         assertEquals("请填写藏品介绍，最多可输入50字", toast());
+        assertEquals(ScCpActivity.class, u.top().getClass());
+        u.type("ed_money", "明代青花");
+        u.tap("btn");
         assertEquals(SctjActivity.class, u.top().getClass());
 
         // the multi-picture picker answers with two pictures: two tiles and the add tile
@@ -254,6 +256,13 @@ public class OpenShopTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         u.tap("btn");
         assertEquals(UpvidioActivity.class, u.top().getClass());
+        // a video shot with the camera joins the grid before the add tile
+        u.pick("imgrecycel", 0);
+        u.tap("拍摄");
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "piece.mp4");
+        java.nio.file.Files.write(shot.toPath(), new byte[2048]);
+        u.file(shot.getPath());
+        assertEquals(2, ((RecyclerView) u.find("imgrecycel")).getAdapter().getItemCount());
         u.tap("btn");
         assertEquals(TjActivity.class, u.top().getClass());
         assertEquals("提交", ((TextView) u.find("titlename")).getText().toString());

@@ -230,9 +230,9 @@ public class AppHost {
             int h = asked.getIntExtra("outputY", 0);
             answer = new Intent().putExtra("data", b != null && w > 0 && h > 0 ? Bitmap.createScaledBitmap(b, w, h, true) : b);
         } else if (output != null) {
+            File target = local(output.toString());
             try (InputStream in = new java.io.FileInputStream(onPhone);
-                 OutputStream out = local(output.toString()) != null ? new FileOutputStream(local(output.toString()))
-                         : top().getContentResolver().openOutputStream(output)) {
+                 OutputStream out = target != null ? new FileOutputStream(target) : top().getContentResolver().openOutputStream(output)) {
                 in.transferTo(out);
             }
             answer = new Intent().setData(output);

@@ -204,22 +204,24 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
         dismissProgress(TxActivity.this);
         if (obj instanceof TxflBean) {
             TxflBean txflBean = (TxflBean) obj;
+            // An empty field or a lone decimal point is no amount yet, so no fee is shown.
+            String amount = edmoney.getText().toString();
+            boolean typed = !amount.isEmpty() && !amount.equals(".");
             if (txflBean.getIs_success().equals("S")) {
 
                 // Stored rate is sent as "feilv" with the withdrawal later, so a withdrawal sent
                 // before any rate reply carries null.
                 rate = txflBean.getAmountRateEntity().getRate();
-                // An empty field or a lone decimal point is no amount yet, so no fee is shown.
-                if (!TextUtils.isEmpty(edmoney.getText()) && !edmoney.getText().toString().equals(".")) {
-                    double ed = Double.parseDouble(edmoney.getText().toString());
+                if (typed) {
+                    double ed = Double.parseDouble(amount);
                     // Fee is amount times rate, for example 100 × 0.006 = 0.60, formatted to two
                     // decimals.
                     double tddouble = ed * (Double.parseDouble(txflBean.getAmountRateEntity().getRate()));
                     String s = String.format("%.2f", tddouble);
                     fl.setText(s + "元");
                 }
-            } else if (!TextUtils.isEmpty(edmoney.getText()) && !edmoney.getText().toString().equals(".")) {
-                double ed = Double.parseDouble(edmoney.getText().toString());
+            } else if (typed) {
+                double ed = Double.parseDouble(amount);
                 // When the rate request does not return "S", the fee is shown at a flat 0.1, so
                 // 100 becomes 10.00.
                 double tddouble = ed * 0.1;

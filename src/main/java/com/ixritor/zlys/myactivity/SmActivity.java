@@ -763,6 +763,11 @@ public class SmActivity extends BaseActivity {
      * 异步上传 key（阿里云oss上为文件名）path手机内文件路径
      */
     public String postToOss(final String wjdz, final String path) {
+        if (oss == null) {
+            // The upload rights never came (their request failed), so the file is not sent.
+            Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+            return "";
+        }
         final int side = flag;
         new Thread() {
             @Override

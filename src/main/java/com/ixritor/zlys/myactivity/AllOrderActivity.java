@@ -306,7 +306,7 @@ public class AllOrderActivity extends BaseActivity {
                         // 循环上传
                         for (int i = 0; i < strings.size(); i++) {
                             if (strings.get(i) != null) {
-                                String path = "user/" + shand1.getId() + "/" + System.currentTimeMillis() + ".png";
+                                String path = "user/" + shand1.getId() + "/" + System.currentTimeMillis() + "_" + i + ".png";
                                 postToOss(path, BitmapUtil.compressImage(strings.get(i)), 7);
                             } else {
                                 Toast.makeText(this, "数据有误", Toast.LENGTH_SHORT).show();

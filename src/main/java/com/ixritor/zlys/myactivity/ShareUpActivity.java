@@ -331,11 +331,15 @@ public class ShareUpActivity extends BaseActivity implements View.OnClickListene
 
         }
         if (list.size()>1){
-            // Each real image is uploaded under user/<id>/<millis>.jpg. Results come back one by
-            // one through reEventBus, which posts the share after the last one.
+            // A new upload starts its count and addresses afresh, though an earlier one failed.
+            index=0;
+            url="";
+            // Each real image is uploaded under user/<id>/<millis>_<i>.jpg (the loop can run within
+            // one millisecond). Results come back one by one through reEventBus, which posts the
+            // share after the last one.
             for (int i = 0; i < list.size()-1; i++) {
                 File file = new File(list.get(i).getUrl());
-                postToOss("user/" + shand1.getId() + "/" + System.currentTimeMillis() + ".jpg", file.getPath(),3);
+                postToOss("user/" + shand1.getId() + "/" + System.currentTimeMillis() + "_" + i + ".jpg", file.getPath(),3);
             }
         }
     }

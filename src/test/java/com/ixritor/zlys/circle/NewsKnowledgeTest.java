@@ -6,6 +6,7 @@ import static com.ixritor.zlys.circle.CircleTest.mainTab;
 import static com.ixritor.zlys.circle.CircleTest.server;
 import static com.ixritor.zlys.circle.CircleTest.tapIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -71,7 +73,7 @@ public class NewsKnowledgeTest {
         assertEquals(GrZyActivity.class, h.top().getClass());
     }
 
-    static String picture(String name) throws Exception {
+    public static String picture(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -106,7 +108,8 @@ public class NewsKnowledgeTest {
         Activity picker = h.top();
         assertEquals(MultiImageSelectorActivity.class, picker.getClass());
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(picture("a.jpg"))));
-        clip.addItem(new ClipData.Item(Uri.fromFile(new File(picture("b.jpg")))));
+        File b = new File(picture("b.jpg"));
+        clip.addItem(new ClipData.Item(Uri.fromFile(b)));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(picker).callOnActivityResult(1, Activity.RESULT_OK, picked);
@@ -114,8 +117,23 @@ public class NewsKnowledgeTest {
         assertEquals(ShareUpActivity.class, h.top().getClass());
         assertEquals(3, list(h.top().getWindow().getDecorView(), R.id.imgrecycel).getAdapter().getItemCount());
 
+        // the second cover's file is gone: the failed upload is told and nothing is sent
+        assertTrue(b.delete());
         h.tap("tj");
+        File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss/demo-bucket/app_media/user/1");
         long end = System.currentTimeMillis() + 10000;
+        do {
+            h.waitReplies();
+        } while ((stored.list() == null || !"上传失败".equals(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end);
+        h.waitReplies();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(server().rows("knowledge").stream().noneMatch(k -> "紫砂壶的泥料".equals(k.get("headline"))));
+        List<String> firstTry = Arrays.asList(stored.list());
+
+        // sent again once it is back, the share carries the two covers of this sending alone
+        picture("b.jpg");
+        h.tap("tj");
+        end = System.currentTimeMillis() + 10000;
         List<Map<String, Object>> mine;
         do {
             h.waitReplies();
@@ -123,7 +141,12 @@ public class NewsKnowledgeTest {
         } while (mine.isEmpty() && System.currentTimeMillis() < end);
         assertEquals(1, mine.size());
         assertEquals("1", mine.get(0).get("userId"));
-        assertEquals(2, String.valueOf(mine.get(0).get("surfacePlot")).split(",").length);
+        String[] covers = String.valueOf(mine.get(0).get("surfacePlot")).split(",");
+        assertEquals(2, covers.length);
+        assertNotEquals(covers[0], covers[1]);
+        for (String cover : covers) {
+            assertTrue(cover, firstTry.stream().noneMatch(cover::endsWith));
+        }
         assertTrue(h.find("rz2").isShown());
 
         // the list shows it after a refresh

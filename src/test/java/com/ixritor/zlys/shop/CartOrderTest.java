@@ -1,12 +1,16 @@
 package com.ixritor.zlys.shop;
 
+import static com.ixritor.zlys.circle.NewsKnowledgeTest.picture;
 import static com.ixritor.zlys.shop.ShopTabTest.bridge;
 import static com.ixritor.zlys.shop.ShopTabTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -118,8 +128,44 @@ public class CartOrderTest {
         assertEquals("javascript:payError()", shadowOf(web(o)).getLastLoadedUrl());
         bridge(o, web(o), "loadUrl");
         assertEquals("http://www.shop.example/app/mobile/v2/shop_order.html?u_id=1", shadowOf(web(o)).getLastLoadedUrl());
+
+        // several pictures for the page while the storage refuses them: each failure is told and
+        // the page gets nothing; the next two reach it under two addresses
+        File userFolder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss/demo-bucket/app_media/user/1");
+        userFolder.getParentFile().mkdirs();
+        assertTrue(userFolder.createNewFile());
+        assertTrue(pictures(o, picture("a.jpg"), picture("b.jpg")).isEmpty());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(userFolder.delete());
+        assertEquals(2, new HashSet<>(pictures(o, picture("c.jpg"), picture("d.jpg"))).size());
         bridge(o, web(o), "finish");
         assertTrue(o.top() == null);
+    }
+
+    /**
+     * Picks the pictures on the page's several-picture call and gives the addresses that reach the
+     * page, or none when each upload failed.
+     */
+    private static List<String> pictures(AppHost o, String... paths) throws Exception {
+        WebView web = web(o);
+        String before = shadowOf(web).getLastLoadedUrl();
+        int toasts = ShadowToast.shownToastCount();
+        Object js = shadowOf(web).getJavascriptInterface("Android");
+        js.getClass().getMethod("getMPic", int.class).invoke(js, paths.length);
+        o.waitReplies();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(paths[0])));
+        for (int i = 1; i < paths.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(new File(paths[i]))));
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        shadowOf(o.top()).callOnActivityResult(1, Activity.RESULT_OK, answer);
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            o.waitReplies();
+        } while (before.equals(shadowOf(web).getLastLoadedUrl()) && ShadowToast.shownToastCount() < toasts + paths.length && System.currentTimeMillis() < end);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        if (before.equals(loaded)) return Collections.emptyList();
+        assertTrue(loaded, loaded.startsWith("javascript:AndroidGetMPic(\""));
+        return Arrays.asList(loaded.substring(27, loaded.length() - 2).split(","));
     }
 
     @Test
